@@ -19,6 +19,16 @@ public class UriHelper {
 
     private static final String DOMAIN = ".bus-booking.example/";
 
+    /**
+     * The host of that name, e.g. https://copyapi.bus-booking.example/. The system property
+     * xbc.server (e.g. http://127.0.0.1:PORT/) points every host at that server instead, the
+     * host's name becoming the first path segment (http://127.0.0.1:PORT/copyapi/).
+     */
+    private static String host(String name) {
+        String server = System.getProperty("xbc.server");
+        return server == null ? HTTPS + name + DOMAIN : server + name + "/";
+    }
+
     public static final String H5_VEHICLE_SERVICE_TERMS = "https://m.bus-booking.example/helpapp/baochetiaokuan";
 
     public static final String URL_HOME_BANNER_MOTORCADE_ENGAGE = "https://managerimage.bus-booking.example/87cb8c21fc55bec4eb3117dda69f69d0.png?v=604618";
@@ -29,18 +39,15 @@ public class UriHelper {
      * Base URL for Retrofit; IS_DEMO picks the subdomain. PATH ends in '/', which Retrofit
      * requires of a base URL.
      */
-    public static final String END_POINT_API = HTTPS + ((AppConfigs.IS_DEMO) ? "vehicleapi" : "copyapi")
-            + DOMAIN + PATH;
+    public static final String END_POINT_API = host((AppConfigs.IS_DEMO) ? "vehicleapi" : "copyapi") + PATH;
 
     /**
      * Same host pattern as the API: IS_DEMO picks the subdomain, and DOMAIN supplies the trailing
      * '/'.
      */
-    private static final String END_POINT_H5 = HTTPS + ((AppConfigs.IS_DEMO) ? "demoh5" : "copyh5")
-            + DOMAIN;
+    private static final String END_POINT_H5 = host((AppConfigs.IS_DEMO) ? "demoh5" : "copyh5");
 
-    public static final String END_POINT_WAP = HTTPS + ((AppConfigs.IS_DEMO) ? "demom" : "m")
-            + DOMAIN;
+    public static final String END_POINT_WAP = host((AppConfigs.IS_DEMO) ? "demom" : "m");
 
     /**
      * Prefixes ending in '?' expect appendParam pairs next, then urlFormatting(StringBuffer) adds
@@ -325,17 +332,17 @@ public class UriHelper {
     // 海外定位指南
     public static String getUrlAbroadLocGuide() {
         // Fixed live H5 host, unaffected by IS_DEMO, unlike END_POINT_H5.
-        return "https://copyh5.bus-booking.example/custom_travel_app.html";
+        return host("copyh5") + "custom_travel_app.html";
     }
 
     // 海外接送机
     public static String getUrlAbroadReceiveSend() {
-        return "https://copyh5.bus-booking.example/service_app_promise.html?type=1";
+        return host("copyh5") + "service_app_promise.html?type=1";
     }
 
     // 海外单次用车
     public static String getUrlAbroadSingleReturn() {
-        return "https://copyh5.bus-booking.example/service_app_promise.html";
+        return host("copyh5") + "service_app_promise.html";
     }
 
 }
