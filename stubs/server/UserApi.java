@@ -3,6 +3,8 @@ package server;
 
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+
 /** Endpoints of UserService (log-in chain and profile), answered from the store. */
 final class UserApi {
 
@@ -43,21 +45,24 @@ final class UserApi {
         JsonObject o = new JsonObject();
         o.addProperty("success", 1);
         o.addProperty("challenge", s.newChallenge());
-        o.addProperty("gt", Store.md5(s.smsToken.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        o.addProperty("gt", md5(s.smsToken));
         o.addProperty("new_captcha", true);
         return Reply.json(o);
     }
 
     /**
-     * The captcha's second step: an issued, unused challenge with its validate and seccode, the
+     * The captcha's second step: an issued, unused challenge with its answer (validate =
+     * md5(challenge), seccode = md5(validate), lower-case hex, as the captcha stand-in gives), the
      * app's token (torz) and the phone (to). Then a new code is issued for the phone (status 101);
      * resData's "to" is the minutes it stays valid.
      */
     static Reply sendAfterVerify(Request r, Store s) {
         String phone = r.str("to");
         if (!s.smsToken.equals(r.str("torz"))) return Reply.fail("非法请求");
-        if (!s.challenges.remove(r.str("geetest_challenge"))
-                || !r.has("geetest_validate") || !r.has("geetest_seccode")) {
+        String challenge = r.str("geetest_challenge");
+        String validate = md5(challenge);
+        if (!s.challenges.remove(challenge) || !validate.equals(r.str("geetest_validate"))
+                || !md5(validate).equals(r.str("geetest_seccode"))) {
             return Reply.fail("安全验证未通过，请重试");
         }
         if (!isPhone(phone)) return Reply.fail("请输入正确的手机号");
@@ -87,7 +92,7 @@ final class UserApi {
         String refused = s.useSmsCode(phone, r.str("smscode"));
         if (refused != null) return Reply.fail(refused);
         Store.User user = s.addUser(phone);
-        user.password = Store.md5(r.str("password").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        user.password = md5(r.str("password"));
         user.source = r.str("source");
         user.position_city_id = r.str("position_city_id");
         user.users_type = r.num("users_type", 0);
@@ -127,6 +132,10 @@ final class UserApi {
         o.addProperty("errorCode", 0);
         o.addProperty("errorInfo", "");
         return Reply.of(Reply.SUCCESS, "修改成功", o);
+    }
+
+    static String md5(String text) {
+        return Store.md5(text.getBytes(StandardCharsets.UTF_8));
     }
 
     /** UserEntity: gid, username, is_new_user. */
