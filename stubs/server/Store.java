@@ -285,7 +285,7 @@ public class Store {
     public StoredFile addFile(String name, String contentType, byte[] bytes) {
         StoredFile f = new StoredFile();
         f.gid = nextGid();
-        f.name = name == null || name.isEmpty() ? "file" : name.replaceAll("[/\\\\?#&%\\s]", "_");
+        f.name = name == null || name.isEmpty() ? "file" : name.replaceAll("[/\\\\\\s]", "_");
         f.contentType = contentType;
         f.bytes = bytes;
         files.put(f.gid, f);
@@ -294,7 +294,11 @@ public class Store {
 
     /** The URL a stored file is served at. */
     public String fileUrl(StoredFile f) {
-        return XbcServer.baseUrl() + "files/" + f.gid + "/" + f.name;
+        try {
+            return XbcServer.baseUrl() + "files/" + f.gid + "/" + java.net.URLEncoder.encode(f.name, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
