@@ -21,8 +21,13 @@ import java.util.concurrent.Executors;
  * URL (http://127.0.0.1:PORT/), which UriHelper reads for the app's hosts: each host becomes the
  * first path segment (http://127.0.0.1:PORT/copyapi/api.php/main/..., .../copyh5/..., .../m/...).
  * Once UriHelper has read it the app keeps that port, so a later start binds the same port again,
- * and tests clear the data with {@link #reset()} rather than restarting. An SMS code the server issues is read with
- * {@link #lastSmsCode(String)}.
+ * and tests clear the data with {@link #reset()} rather than restarting.
+ * <p>
+ * Endpoints: each service area is one class (SystemApi, UserApi...) whose register() adds its
+ * paths with {@link #route}; a new area adds its register() to the static block below. Replies
+ * are built with {@link Reply}, data kept in {@link Store}, pages in {@link Pages}. Tests read
+ * the store under its lock (synchronized on {@link #store()}); an SMS code the server issued is
+ * read with {@link #lastSmsCode(String)}.
  */
 public class XbcServer {
 
