@@ -1,0 +1,11 @@
+// Stand-in for Aliyun mobile push's Meizu channel: no Meizu push service on this host.
+package com.alibaba.sdk.android.push.register;
+
+import android.content.Context;
+
+public class MeizuRegister {
+    /** False: the vendor channel is not there, so pushes come through the Aliyun channel alone. */
+    public static boolean register(Context context, String appId, String appKey) {
+        return false;
+    }
+}
