@@ -166,6 +166,8 @@ public class Store {
     public final Table messages = new Table("push_detail_gid");
     public final Table adjustments = new Table("quotation_adjuestment_gid");
     public final Table routes = new Table("route_strategy_gid");
+    /** Further record kinds, by the key of their gid (e.g. "feedback_gid"), made on first use. */
+    private final Map<String, Table> moreTables = new LinkedHashMap<>();
 
     Store() {
         JsonObject xbc = new JsonObject();
@@ -204,6 +206,15 @@ public class Store {
         articles.put("custom_travel", new String[]{"海外定位指南", "在海外请选择所在城市后再下单。"});
         articles.put("service_promise", new String[]{"海外单次用车", "海外单次用车服务承诺。"});
         articles.put("service_promise_1", new String[]{"海外接送机", "海外接送机服务承诺。"});
+        articles.put("insurance", new String[]{"免费意外险保障说明", "行程中乘客意外身故、伤残，每人保额最高50万元。",
+                "意外医疗费用每人最高5万元。", "请在发车前填写乘车人姓名、电话与身份证号，保单将发送至预留邮箱。"});
+    }
+
+    /** The table of records whose gid is kept under key, made on first use. */
+    public Table table(String key) {
+        Table t = moreTables.get(key);
+        if (t == null) moreTables.put(key, t = new Table(key));
+        return t;
     }
 
     /** A new unique id. */
