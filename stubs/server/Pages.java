@@ -34,6 +34,7 @@ final class Pages {
         if (path.equals("service_app_promise.html")) {
             return article(s, "1".equals(r.get("type")) ? "service_promise_1" : "service_promise");
         }
+        if (path.startsWith("freeinsurance/")) return CommonApi.insurancePage(s, path);
         Map<String, String> p = pairs(path, r.params);
         if (path.startsWith("credit/appindex/")) return credit(s, p.get("users_gid"));
         if (path.startsWith("costchange/apppreview/")) {

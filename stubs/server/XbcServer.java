@@ -46,6 +46,7 @@ public class XbcServer {
     static {
         SystemApi.register();
         UserApi.register();
+        CommonApi.register();
     }
 
     private static HttpServer server;
