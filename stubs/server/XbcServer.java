@@ -47,6 +47,9 @@ public class XbcServer {
         SystemApi.register();
         UserApi.register();
         CommonApi.register();
+        HelpApi.register();
+        ImApi.register();
+        FeeApi.register();
     }
 
     private static HttpServer server;
