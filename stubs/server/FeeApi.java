@@ -221,6 +221,10 @@ public final class FeeApi {
         moneyHolder.addProperty("motorcade_quotation_money", text(a, "adjuestment_motorcade_quotation_money"));
         moneyHolder.addProperty("brokerage_money", text(a, "adjuestment_brokerage_money"));
         BigDecimal delta = newTotal.subtract(oldTotal);
+        if (!text(moneyHolder, "total").isEmpty()) {
+            moneyHolder.addProperty("total", new BigDecimal(money(text(moneyHolder, "total"))).add(delta)
+                    .setScale(2, RoundingMode.HALF_UP).toPlainString());
+        }
         List<JsonObject> orders = s.orders.where("demand_gid", text(a, "demand_gid"));
         for (JsonObject order : orders) {
             String amount = text(order, "order_amount");
