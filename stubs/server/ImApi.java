@@ -55,8 +55,11 @@ public final class ImApi {
         return s.table("im_sig_users_gid");
     }
 
-    /** The desk (one shipped, kept in "kefu_gid"): name, phone, WeChat id, time-outs, online. */
-    static JsonObject desk(Store s) {
+    /**
+     * The desk (one shipped, kept in "kefu_gid"): name, phone, WeChat id, time-outs, online (in
+     * service hours) and staffed (a person can take over from the automatic replies).
+     */
+    public static JsonObject desk(Store s) {
         Store.Table desks = s.table("kefu_gid");
         if (desks.size() == 0) {
             JsonObject d = new JsonObject();
@@ -68,6 +71,7 @@ public final class ImApi {
             d.addProperty("time_out_s", 300);
             d.addProperty("time_out_line", 1800);
             d.addProperty("online", true);
+            d.addProperty("staffed", false);
             desks.insert(d);
         }
         return desks.all().get(0);
@@ -288,8 +292,9 @@ public final class ImApi {
     }
 
     /**
-     * type 2: a person takes over from the automatic replies (is_auto 0; said once); type 3: no
-     * one answered for the desk's time_out_line, so when the desk is offline it says so.
+     * type 2: the chat asks for a person; when the desk is staffed one takes over from the
+     * automatic replies (is_auto 0, said once), else the replies stay automatic (is_auto 1).
+     * type 3: no one answered for the desk's time_out_line, so when the desk is offline it says so.
      */
     static Reply changeIdentity(Request r, Store s) {
         JsonObject g = groupById(s, r.str("group_id"));
@@ -297,7 +302,7 @@ public final class ImApi {
         JsonObject desk = desk(s);
         int type = r.num("type", -1);
         if (type == 2) {
-            if (CommonApi.number(g, "is_auto", 1) != 0) {
+            if (CommonApi.number(g, "is_auto", 1) != 0 && desk.get("staffed").getAsBoolean()) {
                 g.addProperty("is_auto", 0);
                 deskSays(s, g, V2TIMMessage.V2TIM_ELEM_TYPE_TEXT, "已为您转接人工客服，请稍候。", null);
             }
