@@ -202,19 +202,8 @@ public final class ImApi {
                 + "，可以直接输入问题，例如“如何支付”“开发票”“我的订单”。";
     }
 
-    /** The desk's answer to the user's text. */
+    /** The desk's answer to the user's text: the FAQ entries it matches, else the order card or the phone. */
     private static JsonObject answer(Store s, JsonObject g, Store.User user, String said) {
-        if (said.contains("订单") || said.contains("行程")) {
-            JsonObject card = orderCard(s, user);
-            if (card != null) return deskSays(s, g, V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM, card(ORDER_CARD, card, null), null);
-            return deskSays(s, g, V2TIMMessage.V2TIM_ELEM_TYPE_TEXT, "您还没有订单，可以在首页填写用车需求。", null);
-        }
-        if (said.contains("电话") || said.contains("人工") || said.contains("热线")) {
-            JsonObject phone = new JsonObject();
-            phone.addProperty("content", "客服热线，点击拨打");
-            phone.addProperty("phone", text(desk(s), "phone"));
-            return deskSays(s, g, V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM, card(PHONE_CARD, phone, null), null);
-        }
         List<JsonObject> faqs = HelpApi.faqMatches(s, "", said);
         if (!faqs.isEmpty()) {
             JsonArray list = new JsonArray();
@@ -228,6 +217,17 @@ public final class ImApi {
                 list.add(item);
             }
             return deskSays(s, g, V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM, card(FAQ_CARD, list, said), said);
+        }
+        if (said.contains("订单") || said.contains("行程")) {
+            JsonObject card = orderCard(s, user);
+            if (card != null) return deskSays(s, g, V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM, card(ORDER_CARD, card, null), null);
+            return deskSays(s, g, V2TIMMessage.V2TIM_ELEM_TYPE_TEXT, "您还没有订单，可以在首页填写用车需求。", null);
+        }
+        if (said.contains("电话") || said.contains("人工") || said.contains("热线")) {
+            JsonObject phone = new JsonObject();
+            phone.addProperty("content", "客服热线，点击拨打");
+            phone.addProperty("phone", text(desk(s), "phone"));
+            return deskSays(s, g, V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM, card(PHONE_CARD, phone, null), null);
         }
         return deskSays(s, g, V2TIMMessage.V2TIM_ELEM_TYPE_TEXT,
                 "暂未找到相关问题，您可以换个说法，或拨打客服热线" + text(desk(s), "phone") + "。", null);
