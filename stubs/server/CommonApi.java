@@ -385,7 +385,8 @@ final class CommonApi {
         if (user == null) return noUser();
         JsonObject demand = ownDemand(s, user, r.str("demand_gid"));
         if (demand == null) return Reply.fail("订单不存在");
-        if (number(demand, "is_free_insurance", 2) != 2) return Reply.fail("该订单没有免费意外险");
+        // the order lists show the insurance block for is_free_insurance 1 only
+        if (number(demand, "is_free_insurance", 1) != 1) return Reply.fail("该订单没有免费意外险");
         return demand;
     }
 

@@ -130,7 +130,10 @@ public final class FeeApi {
         return t;
     }
 
-    /** QuoteAdjustmentEntity at the head of the demand's QuotationAdjuestment list. */
+    /**
+     * QuoteAdjustmentEntity at the head of the demand's QuotationAdjuestment list, and of
+     * QuotationAdjuestment2 (the one the booked and driving lists read).
+     */
     private static void listOnDemand(JsonObject demand, JsonObject a) {
         JsonArray list = new JsonArray();
         JsonObject e = new JsonObject();
@@ -146,6 +149,7 @@ public final class FeeApi {
             }
         }
         demand.add("QuotationAdjuestment", list);
+        demand.add("QuotationAdjuestment2", list.deepCopy());
     }
 
     private static JsonObject ownChange(Store s, Request r) {
