@@ -23,7 +23,8 @@ import java.util.zip.Deflater;
  * ships: they are put in the store the first time they are asked for ({@link #shipped}).
  * <p>
  * Tests add a message for a user with {@link #pushMessage}: it is kept for Push_detail and handed
- * to the push stand-in as the pass-through message the app's push service reads.
+ * to the push stand-in as the pass-through message the app's push service reads. The add* methods
+ * change the store: call them holding its lock (synchronized on XbcServer.store()).
  */
 public final class HelpApi {
 
