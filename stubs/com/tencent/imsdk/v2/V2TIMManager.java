@@ -109,11 +109,11 @@ public class V2TIMManager {
 
     static String errorText(int code) {
         switch (code) {
-            case ERR_SDK_NOT_INITIALIZED: return "IM SDK not initialized";
-            case ERR_NOT_LOGGED_IN: return "not logged in to IM";
-            case ERR_USER_SIG_INVALID: return "user sig missing or invalid";
-            case ERR_NO_NETWORK: return "network unavailable";
-            default: return "error " + code;
+            case ERR_SDK_NOT_INITIALIZED: return "IM未初始化";
+            case ERR_NOT_LOGGED_IN: return "未登录IM";
+            case ERR_USER_SIG_INVALID: return "用户签名无效";
+            case ERR_NO_NETWORK: return "网络不可用";
+            default: return "错误 " + code;
         }
     }
 
