@@ -47,6 +47,11 @@ public class XbcServer {
         SystemApi.register();
         UserApi.register();
         CommonApi.register();
+        HomeApi.register();
+        DemandApi.register();
+        QuoteApi.register();
+        OrderApi.register();
+        PayApi.register();
         HelpApi.register();
         ImApi.register();
         FeeApi.register();
