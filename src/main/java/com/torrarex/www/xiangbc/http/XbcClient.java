@@ -590,6 +590,7 @@ public class XbcClient {
     public static void assessAdd(String order_gid, AssessParams assessParams, EntityObserver<AssessResultEntity> observer) {
         HashMap<String, String> map = assessParams.toMap();
         map.put("order_gid", order_gid);
+        map.put("users_gid", getUsersGid());
         ServiceManager.getOrderService().assessAdd(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe
                 (observer);
     }
@@ -979,7 +980,7 @@ public class XbcClient {
      * @param observer
      */
     public static void quoteLockRemoveAuto(String quotationGid, EntityObserver<Object> observer) {
-        ServiceManager.getOrderService().quoteLockRemoveAuto(getUsersGid(), quotationGid).subscribeOn(Schedulers.io()).observeOn(Schedulers.io
+        ServiceManager.getOrderService().quoteLockRemoveAuto(quotationGid, getUsersGid()).subscribeOn(Schedulers.io()).observeOn(Schedulers.io
                 ()).subscribe(observer);
     }
 
@@ -1062,7 +1063,7 @@ public class XbcClient {
 
 
     public static void getKefuSet(EntityObserver<KeFuConfigEntity> observer) {
-        ServiceManager.getTXService().getKefuSet("").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe
+        ServiceManager.getTXService().getKefuSet(getUsersGid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe
                 (observer);
     }
 
