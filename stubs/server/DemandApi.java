@@ -24,7 +24,7 @@ import java.util.Locale;
 public final class DemandApi {
 
     /** Seconds the platform takes to check a real-time demand (tests call approve instead). */
-    static int checkSeconds = 60;
+    public static int checkSeconds = 60;
     /** Quotes a real-time demand accepts. */
     static final int END_QUOTO_NUMS = 5;
 

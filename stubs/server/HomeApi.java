@@ -31,7 +31,7 @@ final class HomeApi {
     /** The new-user packets (99 in all): value, threshold. */
     private static final double[][] NEW_USER_PACKETS = {{50, 1000}, {30, 600}, {19, 300}};
 
-    // type gid cityId true_name job_number phone weixin_id satisfaction service_proclaim
+    // type gid cityId true_name job_number phone weixin_id satisfaction(%) service_proclaim
     // types (CustomerServiceType): 1 tracer, 2 city principal, 3 24-hour manager, 4 agent, 9 hot line; 5 dispatcher
     private static final String STAFF =
             "1 60001 101 刘晓 GD1001 13900000001 xbc_liuxiao 98 用心跟好每一单\n"
@@ -86,11 +86,12 @@ final class HomeApi {
             o.addProperty("city_id", f[2]);
             o.addProperty("city_name", f[2].equals("0") ? "全国" : DemandApi.areaName(f[2]));
             o.addProperty("true_name", f[3]);
+            o.addProperty("nickname", f[3]);
             o.addProperty("job_number", f[4]);
             o.addProperty("phone", f[5]);
             o.addProperty("weixin_id", f[6]);
             o.addProperty("qq", "");
-            o.addProperty("satisfaction", f[7] + "%");
+            o.addProperty("satisfaction", String.format(java.util.Locale.ROOT, "%.1f", Integer.parseInt(f[7]) / 20.0));
             o.addProperty("service_proclaim", f[8]);
             String avatar = imageUrl(s, "avatar_" + f[1] + ".png", 0x4A90D9);
             o.addProperty("avatar", avatar);

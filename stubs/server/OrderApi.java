@@ -436,6 +436,9 @@ public final class OrderApi {
         if (tracers.isEmpty()) tracers = HomeApi.staff(s, 1, null);
         JsonObject t = tracers.get((int) (lng(d, "demand_gid") % tracers.size())).deepCopy();
         d.add("gendan_info", t);
+        // the user's first tracer stays the user's advisor
+        Store.User user = s.user(str(d, "users_gid"));
+        if (user != null && user.gendan_info == null) user.gendan_info = t;
         return t;
     }
 
