@@ -50,6 +50,7 @@ public final class DemandApi {
         XbcServer.route("Vehicle_Cars_Quotation_Custody/goDemandDeal", DemandApi::goDemandDeal);
         XbcServer.route("Vehicle_cars_quotation_custody/goDemandOpenCar", DemandApi::goDemandOpenCar);
         XbcServer.route("Demand/info", DemandApi::info);
+        XbcServer.route("Demand_tmp/info", DemandApi::tmpInfo);
         XbcServer.route("Demand/modify", DemandApi::legacyModify);
         XbcServer.route("Demand_tmp/modify", DemandApi::legacyModify);
         XbcServer.route("demand/synDemand", DemandApi::synDemand);
@@ -327,6 +328,14 @@ public final class DemandApi {
         return Reply.of(Reply.FETCHED, "获取成功", detail(d));
     }
 
+    /** A demand by demand_tmp_gid alone (the legacy modify form). */
+    static Reply tmpInfo(Request r, Store s) {
+        JsonObject d = s.demands.get(r.str("demand_tmp_gid"));
+        if (d == null || d.has("is_del")) return Reply.fail("需求不存在");
+        refresh(s, d);
+        return Reply.of(Reply.FETCHED, "获取成功", detail(d));
+    }
+
     /** The demand in DemandDetailEntity's shape. */
     static JsonObject detail(JsonObject d) {
         JsonObject o = new JsonObject();
@@ -600,12 +609,11 @@ public final class DemandApi {
         return days;
     }
 
-    /** ActionCarCalendarEntity of a promotion car (location: the city id). */
+    /** ActionCarCalendarEntity of a promotion car (location: where the passenger starts). */
     static Reply promotionCalendar(Request r, Store s) {
         QuoteApi.Fleet f = QuoteApi.fleetOfVehicle(r.str("promotion_car_gid"));
         QuoteApi.Vehicle v = QuoteApi.vehicle(r.str("promotion_car_gid"));
         if (v == null || !v.promotion) return Reply.fail("未找到车辆信息");
-        if (r.has("location") && !r.str("location").equals(f.cityId)) return Reply.fail("该城市暂无此车型");
         JsonObject o = new JsonObject();
         o.addProperty("gid", v.gid);
         o.addProperty("identity_users_gid", f.gid);
