@@ -432,6 +432,8 @@ final class QuoteApi {
             d.addProperty("request_end_time", DemandApi.requestEndTime(s, d));
         }
         DemandApi.setStatus(s, d, DemandApi.PUBLISHING);
+        // net-hailing turned back to the local fleets
+        if (num(d, "demand_type") == DemandApi.NET_HAILING) d.addProperty("demand_type", DemandApi.AUTO_QUOTED_PRICE);
         int added = 0;
         int left = 0;
         for (Fleet f : fleets) {
