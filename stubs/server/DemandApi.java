@@ -422,7 +422,8 @@ public final class DemandApi {
                 "confirm_order_time", "begin_time", "request_end_time", "end_time", "car_model", "pepole_num", "update_time",
                 "lock_status", "quotation_gid", "start_city", "order_gid", "transfer_type", "use_type", "is_need_invoice",
                 "siji_type", "gendan_info", "is_free_insurance", "free_insurance_status", "free_insurance_end_time",
-                "free_insurance_people", "free_insured_amount", "QuotationAdjuestment", "QuotationAdjuestment2"}) {
+                "free_insurance_people", "free_insured_amount", "QuotationAdjuestment", "QuotationAdjuestment2",
+                "express_delivery_info"}) {
             if (d.has(k)) o.add(k, d.get(k));
         }
         if (o.has("car_model") && !o.get("car_model").isJsonArray()) o.remove("car_model");
