@@ -104,11 +104,11 @@ public class AreaFactory {
      * A null bean, errCode -1 or null resData is logged and nothing is written.
      */
     public void saveProvinces(ProvincesCitiesCountiesBean bean, boolean abroad) {
-        if (bean == null || bean.realmGet$errCode() == -1 || bean.realmGet$resData() == null) {
+        if (bean == null || bean.errCode == -1 || bean.resData == null) {
             Dog.e(TAG, "saveProvinces: ProvincesCitiesCountiesBean 格式不符合");
             return;
         }
-        saveProvinces(bean.realmGet$resData(), abroad);
+        saveProvinces(bean.resData, abroad);
     }
 
     /**
@@ -127,10 +127,10 @@ public class AreaFactory {
             // Pinyin is set on the incoming objects before the copy, so every stored city carries
             // the pinyin of its name. Provinces with no cities are skipped here but still saved.
             for (ProvinceEntity provinceEntity : entities) {
-                RealmList<CityEntity> cities = provinceEntity.realmGet$cities();
+                RealmList<CityEntity> cities = provinceEntity.cities;
                 if (cities == null || cities.size() == 0) continue;
                 for (CityEntity city : cities) {
-                    city.realmSet$pinyin(CharToPinyinUtil.getInstance().getSelling(city.realmGet$citys()));
+                    city.pinyin = CharToPinyinUtil.getInstance().getSelling(city.citys);
                 }
             }
             // Rows whose primary key already exists are overwritten rather than duplicated, so
@@ -334,7 +334,7 @@ public class AreaFactory {
             Dog.e(TAG, "getAreaParamsByCityName: cityEntity 为空");
             return null;
         }
-        ProvinceEntity province = findAreaByFieldValue(abroad, ProvinceEntity.class, "id", city.realmGet$pid());
+        ProvinceEntity province = findAreaByFieldValue(abroad, ProvinceEntity.class, "id", city.pid);
         if (province == null) {
             Dog.e(TAG, "getAreaParamsByCityName: provinceEntity 为空");
             return new AreaParams(null, city, null);
@@ -356,12 +356,12 @@ public class AreaFactory {
             Dog.e(TAG, "getAreaParamsByCityName: cityEntity 为空");
             return null;
         }
-        CityEntity city = findAreaByFieldValue(abroad, CityEntity.class, "id", county.realmGet$pid());
+        CityEntity city = findAreaByFieldValue(abroad, CityEntity.class, "id", county.pid);
         if (city == null) {
             Dog.e(TAG, "getAreaParamsByCityName: cityEntity 为空");
             return null;
         }
-        ProvinceEntity province = findAreaByFieldValue(abroad, ProvinceEntity.class, "id", city.realmGet$pid());
+        ProvinceEntity province = findAreaByFieldValue(abroad, ProvinceEntity.class, "id", city.pid);
         return new AreaParams(province, city, county);
     }
 
@@ -424,7 +424,7 @@ public class AreaFactory {
         // matches a county named "Chaoyang", and the reverse also matches. The first match in
         // store order wins.
         for (CountyEntity countyEntity : countyEntityList) {
-            if (district.contains(countyEntity.realmGet$citys()) || countyEntity.realmGet$citys().contains(district)) {
+            if (district.contains(countyEntity.citys) || countyEntity.citys.contains(district)) {
                 return countyEntity;
             }
         }
@@ -449,7 +449,7 @@ public class AreaFactory {
         for (CountyEntity countyEntity : countyEntityList) {
             // The postcode must match exactly. When none does, the city's first county is
             // returned.
-            if (TextUtils.equals(countyEntity.realmGet$postcode(), postCode)) {
+            if (TextUtils.equals(countyEntity.postcode, postCode)) {
                 return countyEntity;
             }
         }

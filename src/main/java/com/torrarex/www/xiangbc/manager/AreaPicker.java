@@ -44,6 +44,14 @@ public final class AreaPicker {
         void onAreaPicked(AreaParams areaParams);
     }
 
+    public interface OnPickSelectListener<T> {
+        void onPickSelect(T result);
+    }
+
+    public interface OnCountyPickListener {
+        void onCountyPick(AreaParams result);
+    }
+
     public void pickCity(Activity activity, AreaParams areaParams, OnAreaPickListener onAreaPickListener) {
         pickCity(activity, false, areaParams, onAreaPickListener);
     }
@@ -74,23 +82,23 @@ public final class AreaPicker {
      * province and city are set. A preselection is made only when province, city and county are
      * all present.
      */
-    public void pickCounty(Activity activity, AreaParams areaParams, CountyParams areaParams1, OnAreaPickListener onAreaPickListener) {
+    public void pickCounty(Activity activity, AreaParams areaParams, CountyParams areaParams1, OnCountyPickListener onCountyPickListener) {
         ArrayList<Province> provinces = AreaFactory.getInstance().getProvinces(activity, false, areaParams);
         AreaParams areaParams2 =
                 (areaParams == null || !areaParams.isProvinceNoEmpty() || !areaParams.isCityNoEmpty())
                 || areaParams1 == null || !areaParams1.isCountyNoEmpty() ? null : new AreaParams(areaParams.getProvince(), areaParams.getCity(), areaParams1.getCounty());
-        pick(activity, provinces, PickType.CITY_COUNTY, areaParams2, onAreaPickListener);
+        pick(activity, provinces, PickType.CITY_COUNTY, areaParams2, onCountyPickListener::onCountyPick);
     }
 
     /**
      * Same data and preselection rule as pickCounty, but only the county wheel is shown.
      */
-    public void pickOnlyCounty(Activity activity, AreaParams areaParams, CountyParams areaParams1, OnAreaPickListener onAreaPickListener) {
+    public void pickOnlyCounty(Activity activity, AreaParams areaParams, CountyParams areaParams1, OnPickSelectListener<AreaParams> onPickSelectListener) {
         ArrayList<Province> provinces = AreaFactory.getInstance().getProvinces(activity, false, areaParams);
         AreaParams areaParams2 =
                 (areaParams == null || !areaParams.isProvinceNoEmpty() || !areaParams.isCityNoEmpty())
                 || areaParams1 == null || !areaParams1.isCountyNoEmpty() ? null : new AreaParams(areaParams.getProvince(), areaParams.getCity(), areaParams1.getCounty());
-        pick(activity, provinces, PickType.COUNTY, areaParams2, onAreaPickListener);
+        pick(activity, provinces, PickType.COUNTY, areaParams2, onPickSelectListener::onPickSelect);
     }
 
     private void pick(Activity activity, ArrayList<Province> provinces, PickType pickType, AreaParams areaParams, OnAreaPickListener onAreaPickListener) {

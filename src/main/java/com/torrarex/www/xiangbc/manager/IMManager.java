@@ -23,6 +23,7 @@ import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.model.ImCusBaseModel;
 import com.tencent.qcloud.tim.uikit.model.ImOrderModel;
 import com.tencent.qcloud.tim.uikit.modules.chat.GroupChatManagerKit;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.group.info.GroupInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
@@ -233,14 +234,14 @@ public final class IMManager {
     }
 
     /**
-     * Joins the year, month and day strings from TimeUtils with dots, as year.month.day. Padding
-     * of each part depends on TimeUtils.
+     * Joins the year, month and day numbers from TimeUtils with dots, as year.month.day, without
+     * zero padding.
      */
     public static String getNowTime(final long now){
         String result = "";
-        String year = TimeUtils.getYear(now);
-        String month = TimeUtils.getMonth(now);
-        String day = TimeUtils.getDay(now);
+        String year = String.valueOf(TimeUtils.getYear(now));
+        String month = String.valueOf(TimeUtils.getMonth(now));
+        String day = String.valueOf(TimeUtils.getDay(now));
         // ".".concat(month) is evaluated first, which gives the same string as plain
         // concatenation.
         result = year+".".concat(month) + "." + day;
@@ -318,6 +319,13 @@ public final class IMManager {
 
     public interface OnIsSendOrderToServiceListener{
         void callback(boolean isHasSend);
+    }
+
+    /**
+     * Told of each message the chat sends (set on the chat's ChatManagerKit).
+     */
+    public interface SendMsgListener extends ChatManagerKit.SendMsgListener {
+        void sendMsg(MessageInfo info);
     }
 
     /**

@@ -16,6 +16,18 @@ public class TimePicker {
     private static final String TAG = TimePicker.class.getSimpleName();
 
     /**
+     * The picked time in this class's own form; it is told through TimeUtils.OnTimePickListener.
+     */
+    public interface OnTimePickListener extends TimeUtils.OnTimePickListener {
+        void onTimePick(TimeItem item);
+
+        @Override
+        default void onTimePicked(TimeItem timeItem) {
+            onTimePick(timeItem);
+        }
+    }
+
+    /**
      * 日期选择 - 开始时间 + 至 180 天
      *
      * @param activity

@@ -79,11 +79,11 @@ public final class AreaFactory {
      */
     public void saveProvinces(ProvincesCitiesCountiesBean mProvincesCitiesCountiesBean) {
         if (mProvincesCitiesCountiesBean == null ||
-                mProvincesCitiesCountiesBean.realmGet$errCode() == -1 ||
-                mProvincesCitiesCountiesBean.realmGet$resData() == null) {
+                mProvincesCitiesCountiesBean.errCode == -1 ||
+                mProvincesCitiesCountiesBean.resData == null) {
             Dog.e(TAG, "saveProvinces: ProvincesCitiesCountiesBean 格式不符合");
         } else {
-            saveProvinces(mProvincesCitiesCountiesBean.realmGet$resData());
+            saveProvinces(mProvincesCitiesCountiesBean.resData);
         }
     }
 
@@ -107,11 +107,11 @@ public final class AreaFactory {
 
         // 城市拼音处理
         for (ProvinceEntity provinceEntity : provinceEntities) {
-            RealmList<CityEntity> cityEntities = provinceEntity.realmGet$cities();
+            RealmList<CityEntity> cityEntities = provinceEntity.cities;
             if (cityEntities != null && cityEntities.size() != 0) {
                 for (CityEntity cityEntity : cityEntities) {
-                    String pinyin = CharToPinyinUtil.getInstance().getSelling(cityEntity.realmGet$citys());
-                    cityEntity.realmSet$pinyin(pinyin);
+                    String pinyin = CharToPinyinUtil.getInstance().getSelling(cityEntity.citys);
+                    cityEntity.pinyin = pinyin;
                 }
             }
         }
@@ -338,7 +338,7 @@ public final class AreaFactory {
             return null;
         }
         ProvinceEntity provinceEntity = findAreaByFieldValue(ProvinceEntity.class,
-                "_id", cityEntity.realmGet$pid());
+                "_id", cityEntity.pid);
         if (provinceEntity == null) {
             Dog.e(TAG, "getAreaParamsByCityName: provinceEntity 为空");
             return new AreaParams(null, cityEntity, null);
@@ -369,7 +369,7 @@ public final class AreaFactory {
         }
 
         for (CountyEntity countyEntity : countyEntities) {
-            if (TextUtils.equals(countyEntity.realmGet$postcode(), postcode)) {
+            if (TextUtils.equals(countyEntity.postcode, postcode)) {
                 return countyEntity;
             }
         }

@@ -93,7 +93,7 @@ public final class PickerUtils {
             return;
         }
 
-        List<AirportEntity> items = countyEntity.realmGet$airport();
+        List<AirportEntity> items = countyEntity.airport;
         if (null == items || items.size() == 0) {
             DialogUtils.showWarmHintDialog(activity, "该城市未找到机场");
             return;
@@ -103,7 +103,7 @@ public final class PickerUtils {
         MySinglePicker picker = new MySinglePicker<>(activity, new ArrayList<String>());
         picker.setOffset(3);
         for (AirportEntity item : items) {
-            picker.addItem(item.realmGet$citys());
+            picker.addItem(item.citys);
         }
         picker.setOnItemPickListener(onItemPickListener);
         picker.show();

@@ -28,6 +28,7 @@ public class ToseeFeeChangeDetail implements Serializable {
      * motorcade_quotation_money, and nothing here keeps the two in step.
      */
     public String adjuestment_motorcade_quotation_money;
+    public String adjuestment_brokerage_money;
     private String motorcade_quotation_money;
     public DemandInfo demand_info;
     private String brokerage_money;

@@ -55,11 +55,11 @@ public class AreaParams implements Serializable {
     }
 
     /**
-     * entity must be non-null. realmGet$citys supplies the name and realmGet$id the id.
+     * entity must be non-null. citys supplies the name and id the id.
      */
     public void setCounty(CountyEntity entity) {
-        this.countyName = entity.realmGet$citys();
-        this.area_id = entity.realmGet$id();
+        this.countyName = entity.citys;
+        this.area_id = entity.id;
     }
 
     public String getLocation() {
@@ -107,18 +107,18 @@ public class AreaParams implements Serializable {
      */
     public AreaParams(ProvinceEntity provinceEntity, CityEntity cityEntity, CountyEntity countyEntity) {
         if (provinceEntity != null) {
-            this.provinceName = provinceEntity.realmGet$citys();
-            this.province_id = provinceEntity.realmGet$id();
+            this.provinceName = provinceEntity.citys;
+            this.province_id = provinceEntity.id;
         }
 
         if (cityEntity != null) {
-            this.cityName = cityEntity.realmGet$citys();
-            this.city_id = cityEntity.realmGet$id();
+            this.cityName = cityEntity.citys;
+            this.city_id = cityEntity.id;
         }
 
         if (countyEntity != null) {
-            this.countyName = countyEntity.realmGet$citys();
-            this.area_id = countyEntity.realmGet$id();
+            this.countyName = countyEntity.citys;
+            this.area_id = countyEntity.id;
         }
     }
 

@@ -33,6 +33,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class CustomerServicesListFragment extends BaseListFragment<CustomerServiceItemEntity> {
 
 
+    private static final String TAG = CustomerServicesListFragment.class.getSimpleName();
     private static final String ARG_DEMAND_GID = "ARG_DEMAND_GID";
     private String mDemandGid;
 

@@ -77,6 +77,8 @@ public class PaySucceedFragment extends BaseFragment {
     LinearLayout mLlBalanceDesWithUnpaid;
     @BindView(R.id.tv_date_limit)
     TextView mTvDateLimit;
+    @BindView(R.id.tv_instant_money)
+    TextView mTvInstantMoney;
     @BindView(R.id.rl_insurance_root)
     View mRlInsuranceRoot;
     @BindView(R.id.civ_avatar)

@@ -179,12 +179,12 @@ public class CitySelectAbroadFragment
                         // The hot-city response replaces the locally built recommendations. pid
                         // maps to the city id, id to the area id and citys to the name. Errors are
                         // ignored, so the local list stays.
-                        RealmList<CountyEntity> resData = response.realmGet$resData();
+                        RealmList<CountyEntity> resData = response.resData;
                         for (CountyEntity countyEntity : resData) {
                             County county = new County();
-                            county.setCityId(countyEntity.realmGet$pid());
-                            county.setAreaId(countyEntity.realmGet$id());
-                            county.setAreaName(countyEntity.realmGet$citys());
+                            county.setCityId(countyEntity.pid);
+                            county.setAreaId(countyEntity.id);
+                            county.setAreaName(countyEntity.citys);
                             countyList.add(county);
                         }
                         recommendAdapter.setNewData(countyList);

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.iwgang.countdownview.CountdownView;
+import cn.iwgang.countdownview.DynamicConfig;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -194,7 +195,7 @@ public class DemandsBookedListFragment extends BaseDemandsListFragment {
                 } else {
                     tvConfirmOrderStatus.setVisibility(View.GONE);
                     llCountDown.setVisibility(View.VISIBLE);
-                    final CountdownView.DynamicConfig dynamicConfig = XbcUtils.getCountDownConfig(intervalMinutes);
+                    final DynamicConfig dynamicConfig = XbcUtils.getCountDownConfig(intervalMinutes);
                     cdvTime.dynamicShow(dynamicConfig);
                     cdvTime.start(intervalMinutes);
                     // When the countdown ends, the list is refreshed so the row is redrawn in its

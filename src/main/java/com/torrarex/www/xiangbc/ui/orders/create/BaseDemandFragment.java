@@ -138,6 +138,8 @@ public abstract class BaseDemandFragment extends BaseFragment {
     LinearLayout mLlAddresses;      // 途经地点 layout
     @BindView(R.id.ll_pass_addresses)
     LinearLayout mLlPassAddresses;  // 途经地点
+    @BindView(R.id.tv_add_pass_address)
+    TextView mTvAddPassAddress;     // 添加途经地点
 
     // 用车详情[包天]
     @BindView(R.id.ll_day_trips)
@@ -186,7 +188,7 @@ public abstract class BaseDemandFragment extends BaseFragment {
             mUseTypesListAdapter = new TagItemsListAdapter<>(UseTypeItem.items(type.getType()),
                     new TagItemsListAdapter.OnTagItemSelectListener<UseTypeItem>() {
                         @Override
-                        public void onTagItemSelect(int position, @Nullable UseTypeItem item) {
+                        public void onSelect(int position, @Nullable UseTypeItem item) {
                             scrollView();
                             if (item == null) {
                                 resetUseTypeViews();
