@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.torrarex.www.xiangbc.R;
 import com.torrarex.www.xiangbc.base.BaseListFragment;

@@ -1,0 +1,186 @@
+package com.torrarex.www.xiangbc.base;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.torrarex.www.xiangbc.R;
+import com.torrarex.www.xiangbc.manager.ToastManager;
+import com.torrarex.www.xiangbc.model.Event;
+import com.torrarex.www.xiangbc.model.type.PermissionType;
+import com.torrarex.www.xiangbc.util.DialogUtils;
+import com.torrarex.www.xiangbc.util.PhoneUtil;
+import com.torrarex.www.xiangbc.widget.LoadingDialog;
+import com.torrarex.www.xiangbc.widget.OnActivityResultInterface;
+import com.umeng.analytics.MobclickAgent;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Base fragment: onCreateView inflates getLayoutId, binds the views, creates the loading dialog
+ * and runs initEventAndData, all before the view is returned; the bindings are released in
+ * onDestroyView. Page start and end go to Umeng analytics, whose page collection is manual.
+ */
+public abstract class BaseFragment extends Fragment {
+
+    protected LoadingDialog mLoadingDialog;
+    private Unbinder mUnbinder;
+    private OnActivityResultInterface onActivityResultInterface;
+    private int mRequestCode = 0;
+    /** The number onCallPhone dials once the call permission is granted. */
+    private String mPhoneToCall;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(getLayoutId(), container, false);
+        mUnbinder = ButterKnife.bind(this, view);
+        mLoadingDialog = DialogUtils.showLoadingDialog(getActivity(),
+                getString(R.string.loading),
+                getString(R.string.load_complete),
+                getString(R.string.load_fail));
+        initEventAndData(savedInstanceState);
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart(getClass().getSimpleName());
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(getClass().getSimpleName());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
+        // Nothing could dismiss a dialog still showing once the reference is gone.
+        dismissLoading();
+        mLoadingDialog = null;
+    }
+
+    protected abstract int getLayoutId();
+
+    /**
+     * Runs once per view creation, after the views are bound and before onViewCreated.
+     */
+    protected void initEventAndData(Bundle savedInstanceState) {
+
+    }
+
+    protected void showToast(String msg) {
+        ToastManager.showToast(getContext(), msg);
+    }
+
+    protected void showToast(int resId) {
+        showToast(getString(resId));
+    }
+
+    protected void showToast(String msg, int iconId) {
+        ToastManager.showToast(getContext(), msg, iconId);
+    }
+
+    protected void showLoading() {
+        if (mLoadingDialog != null) mLoadingDialog.show();
+    }
+
+    protected void dismissLoading() {
+        if (mLoadingDialog != null) mLoadingDialog.dismiss();
+    }
+
+    protected void postEvent(Event.EventType eventType) {
+        EventBus.getDefault().post(new Event(eventType));
+    }
+
+    /**
+     * Only one pending request is tracked; a second call replaces the callback and the code. A
+     * requestCode of 0 never gets a callback.
+     */
+    public void startActivityForResultCurr(Intent intent, int requestCode, OnActivityResultInterface onActivityResultInterface) {
+        this.onActivityResultInterface = onActivityResultInterface;
+        mRequestCode = requestCode;
+        startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == mRequestCode && onActivityResultInterface != null && mRequestCode != 0) {
+            // The OK callback runs first, then the general one; each registration is used once.
+            OnActivityResultInterface callback = onActivityResultInterface;
+            onActivityResultInterface = null;
+            mRequestCode = 0;
+            if (resultCode == android.app.Activity.RESULT_OK) {
+                callback.OnActivityResultCurrOK(requestCode, resultCode, data);
+            }
+            callback.OnActivityResultCurr(requestCode, resultCode, data);
+        }
+    }
+
+    /**
+     * Dials the number once this fragment holds the call permission, asking for it first when
+     * needed.
+     */
+    protected void onCallPhone(String phone) {
+        mPhoneToCall = phone;
+        requestPermission(PermissionType.CALL_PHONE);
+    }
+
+    /**
+     * Dials at once through the activity; without the call permission the activity asks for it
+     * and the user taps again.
+     */
+    protected void doCallPhone(String phone) {
+        PhoneUtil.call(getActivity(), phone);
+    }
+
+    /**
+     * Goes straight to onPermissionGranted when the permission is already held.
+     */
+    protected void requestPermission(PermissionType permissionType) {
+        if (ContextCompat.checkSelfPermission(getContext(), permissionType.getPermission()) == PackageManager.PERMISSION_GRANTED) {
+            onPermissionGranted(permissionType);
+        } else {
+            requestPermissions(new String[]{permissionType.getPermission()}, permissionType.getType());
+        }
+    }
+
+    protected void onPermissionGranted(PermissionType permissionType) {
+        if (permissionType == PermissionType.CALL_PHONE && !TextUtils.isEmpty(mPhoneToCall)) {
+            String phone = mPhoneToCall;
+            mPhoneToCall = null;
+            doCallPhone(phone);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionType permissionType = PermissionType.getTypeByCode(requestCode);
+        // Requests made with other codes are left to whoever made them.
+        if (permissionType == PermissionType.UNKNOWN) return;
+        // Each request asks for one permission; a refusal opens the app's permission settings.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            onPermissionGranted(permissionType);
+        } else {
+            PhoneUtil.gotoPermissionSettings(getContext());
+        }
+    }
+}
