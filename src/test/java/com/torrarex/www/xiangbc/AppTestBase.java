@@ -1,0 +1,77 @@
+package com.torrarex.www.xiangbc;
+
+import android.os.Looper;
+
+import com.torrarex.www.xiangbc.manager.SPHelper;
+import com.torrarex.www.xiangbc.manager.SettingManager;
+import com.torrarex.www.xiangbc.manager.UserManager;
+import com.torrarex.www.xiangbc.model.entity.UserEntity;
+import com.torrarex.www.xiangbc.run.AppDriver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+import server.Store;
+import server.XbcServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job tests run the app as its user would: App from the manifest, the server stand-in on this
+ * machine (fresh data each test), and {@link AppDriver} for the user's taps.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected AppDriver app;
+
+    @Before
+    public void startServer() throws IOException {
+        XbcServer.start();
+        XbcServer.reset();
+        app = new AppDriver();
+    }
+
+    @After
+    public void idleMainLooperAndForgetPreferences() throws ReflectiveOperationException {
+        // ButterKnife re-enables clicks from a posted task; run it so the next test's first click counts.
+        shadowOf(Looper.getMainLooper()).idle();
+        // SPHelper keeps the preferences of the first App it met: the next test's App starts afresh.
+        SPHelper.getInstance().clear();
+        Field instance = SPHelper.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    protected Store store() {
+        return XbcServer.store();
+    }
+
+    /**
+     * A user who agreed to the terms, saw the welcome pages and logged in with this phone, as
+     * the consent dialog, WelcomeActivity and LoginActivity leave the app.
+     */
+    protected Store.User loggedIn(String phone) {
+        Store.User user;
+        synchronized (store()) {
+            user = store().userByPhone(phone);
+            if (user == null) {
+                user = store().addUser(phone);
+            }
+        }
+        UserManager.saveIsAgreeMembershipPrivacy();
+        SettingManager.saveLastVersion(80);
+        UserManager.saveIsWelcomed(true);
+        SettingManager.saveLoginIsAgreePrivate(true);
+        UserEntity entity = new UserEntity();
+        entity.gid = user.gid;
+        entity.username = user.username;
+        UserManager.saveUser(entity);
+        UserManager.saveUserPhone(phone);
+        return user;
+    }
+}

@@ -1,0 +1,78 @@
+package com.torrarex.www.xiangbc.run;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The program's run under Robolectric, its host here: App, then the launcher activity, then the
+ * user's actions from standard input, one a line:
+ * {@code tap <id name or text>}, {@code type <id name> <text>}, {@code back}, {@code wait <ms>},
+ * {@code screen}, {@code quit}. After each it prints the screen and writes target/screens/NNN.png.
+ * Started by {@link StartApp}; surefire doesn't run it (its name is no test's).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppSession {
+
+    @Test
+    public void run() throws Exception {
+        AppDriver driver = new AppDriver();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        int shot = 0;
+        driver.launch();
+        show(driver, shot++);
+        String line;
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            String[] words = line.split("\\s+", 3);
+            try {
+                switch (words[0]) {
+                    case "tap":
+                        driver.tap(line.substring(4).trim());
+                        break;
+                    case "type":
+                        driver.type(words[1], words.length > 2 ? words[2] : "");
+                        break;
+                    case "back":
+                        driver.back();
+                        break;
+                    case "wait":
+                        driver.settle(words.length > 1 ? Long.parseLong(words[1]) : 1000);
+                        break;
+                    case "screen":
+                        break;
+                    case "quit":
+                        return;
+                    default:
+                        System.out.println("actions: tap <id|text>, type <id> <text>, back, wait <ms>, screen, quit");
+                        continue;
+                }
+            } catch (RuntimeException e) {
+                System.out.println("! " + e);
+            }
+            show(driver, shot++);
+            if (driver.current() == null) {
+                return;
+            }
+        }
+    }
+
+    private static void show(AppDriver driver, int shot) throws Exception {
+        System.out.print(driver.screen());
+        File png = new File("target/screens", String.format("%03d.png", shot));
+        driver.png(png);
+        System.out.println("  png: " + png.getPath());
+        System.out.flush();
+    }
+}

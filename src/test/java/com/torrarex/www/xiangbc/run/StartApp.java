@@ -1,0 +1,23 @@
+package com.torrarex.www.xiangbc.run;
+
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+
+import server.XbcServer;
+
+/**
+ * The start command: the server stand-in on this machine, then the app under Robolectric
+ * ({@link AppSession}), driven by the user's actions on standard input.
+ */
+public class StartApp {
+    public static void main(String[] args) throws Exception {
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        System.setProperty("robolectric.logging.enabled", "false");
+        int port = XbcServer.start();
+        System.out.println("server stand-in on port " + port);
+        Result result = new JUnitCore().run(AppSession.class);
+        result.getFailures().forEach(f -> System.out.println("! " + f.getTrace()));
+        XbcServer.stop();
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+}

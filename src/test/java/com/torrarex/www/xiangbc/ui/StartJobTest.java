@@ -1,0 +1,60 @@
+package com.torrarex.www.xiangbc.ui;
+
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.torrarex.www.xiangbc.AppTestBase;
+import com.torrarex.www.xiangbc.R;
+import com.torrarex.www.xiangbc.manager.UserManager;
+import com.torrarex.www.xiangbc.ui.home.HomeActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 1, 2 and the start: App, SplashActivity's consent, the welcome pages, login or home. */
+public class StartJobTest extends AppTestBase {
+
+    @Test
+    public void firstStartAsksConsentThenShowsWelcomeThenLogin() {
+        app.launch();
+        app.settle(1000);
+        assertNotNull("the consent dialog shows", app.dialog());
+        assertFalse(UserManager.isAgreeMembershipPrivacy());
+
+        app.tap("同意");
+        assertTrue(UserManager.isAgreeMembershipPrivacy());
+        assertEquals(WelcomeActivity.class, app.current().getClass());
+
+        ViewPager pages = app.current().findViewById(R.id.view_pager);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1, false);
+        app.settle(300);
+        app.tap("btn_confirm");
+        assertEquals(LoginActivity.class, app.current().getClass());
+        assertTrue(UserManager.isWelcomed());
+    }
+
+    @Test
+    public void refusingConsentEndsTheApp() {
+        app.launch();
+        app.settle(1000);
+        app.tap("不同意");
+        assertFalse(UserManager.isAgreeMembershipPrivacy());
+        assertNull("no screen is left", app.current());
+    }
+
+    @Test
+    public void aLoggedInUserGoesStraightToHomeWithItsThreeTabs() {
+        loggedIn("13800000001");
+        app.launch();
+        app.settle(1000);
+        assertEquals(HomeActivity.class, app.current().getClass());
+        for (String tab : new String[]{"首页", "在线客服", "我的订单"}) {
+            assertNotNull(tab, app.find(tab));
+        }
+    }
+}
