@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.lang.reflect.Field;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import server.Store;
 import server.XbcServer;
 
@@ -33,6 +35,9 @@ public abstract class AppTestBase {
     public void startServer() throws IOException {
         XbcServer.start();
         XbcServer.reset();
+        // The app's calls run on RxJava's io scheduler; here they run at once on the calling
+        // thread, so each reply is on the main looper when a tap returns.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         app = new AppDriver();
     }
 
@@ -40,6 +45,7 @@ public abstract class AppTestBase {
     public void idleMainLooperAndForgetPreferences() throws ReflectiveOperationException {
         // ButterKnife re-enables clicks from a posted task; run it so the next test's first click counts.
         shadowOf(Looper.getMainLooper()).idle();
+        RxJavaPlugins.reset();
         // SPHelper keeps the preferences of the first App it met: the next test's App starts afresh.
         SPHelper.getInstance().clear();
         Field instance = SPHelper.class.getDeclaredField("sInstance");
