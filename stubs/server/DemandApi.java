@@ -182,7 +182,7 @@ public final class DemandApi {
         if (!d.has("is_need_invoice")) d.addProperty("is_need_invoice", 2);
         double km = QuoteApi.distanceKm(d);
         d.addProperty("distance", km);
-        d.addProperty("passenger_mileage", String.format(Locale.ROOT, "%.1f公里", km));
+        d.addProperty("passenger_mileage", String.format(Locale.ROOT, "%.1f", km));
         d.addProperty("is_night", QuoteApi.isNight(begin, end) ? 1 : 0);
         d.addProperty("update_time", s.now());
         return null;
