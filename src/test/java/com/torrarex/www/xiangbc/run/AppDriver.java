@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -122,6 +123,34 @@ public class AppDriver {
         view.requestFocus();
         ((EditText) view).setText(text);
         settle(100);
+    }
+
+    /** Swipes the shown pager one page on (left) or back (right), as a finger's fling does. */
+    public void swipe(String direction) {
+        ViewPager pager = null;
+        for (View root : roots()) {
+            pager = pager != null ? pager : findPager(root);
+        }
+        if (pager == null) {
+            throw new IllegalArgumentException("nothing to swipe");
+        }
+        pager.setCurrentItem(pager.getCurrentItem() + ("right".equals(direction) ? -1 : 1), true);
+        settle(300);
+    }
+
+    private static ViewPager findPager(View view) {
+        if (view instanceof ViewPager && view.isShown()) {
+            return (ViewPager) view;
+        }
+        if (view instanceof ViewGroup && view.isShown()) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewPager found = findPager(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Presses back on the dialog that shows, or else on the activity. */

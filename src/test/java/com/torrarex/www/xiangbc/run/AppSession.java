@@ -44,6 +44,9 @@ public class AppSession {
                     case "type":
                         driver.type(words[1], words.length > 2 ? words[2] : "");
                         break;
+                    case "swipe":
+                        driver.swipe(words.length > 1 ? words[1] : "left");
+                        break;
                     case "back":
                         driver.back();
                         break;
@@ -55,7 +58,7 @@ public class AppSession {
                     case "quit":
                         return;
                     default:
-                        System.out.println("actions: tap <id|text>, type <id> <text>, back, wait <ms>, screen, quit");
+                        System.out.println("actions: tap <id|text>, type <id> <text>, swipe [left|right], back, wait <ms>, screen, quit");
                         continue;
                 }
             } catch (RuntimeException e) {
