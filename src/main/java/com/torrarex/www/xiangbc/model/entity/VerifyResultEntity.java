@@ -10,4 +10,17 @@ public class VerifyResultEntity implements Serializable {
     public String geetest_challenge;
     public String geetest_validate;
     public String geetest_seccode;
+
+    // ReflectionUtil.getStringMap reads the fields through their getters.
+    public String getGeetest_challenge() {
+        return geetest_challenge;
+    }
+
+    public String getGeetest_validate() {
+        return geetest_validate;
+    }
+
+    public String getGeetest_seccode() {
+        return geetest_seccode;
+    }
 }
