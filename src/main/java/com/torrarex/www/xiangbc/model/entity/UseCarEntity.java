@@ -12,7 +12,7 @@ import java.util.List;
 public class UseCarEntity implements Serializable {
     public String date;         //日期 yyyy-MM-dd
     public String title;
-    public boolean selected;
+    public boolean selected = true;    //当天用车: every day is used until its toggle (checked at first) is turned off
     public List<AreaParams> values;   //当天途经地点
     private String use_trip;    //当天行程描述
 
