@@ -1,6 +1,8 @@
 package com.torrarex.www.xiangbc;
 
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.torrarex.www.xiangbc.manager.SPHelper;
 import com.torrarex.www.xiangbc.manager.SettingManager;
@@ -12,6 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -51,6 +54,17 @@ public abstract class AppTestBase {
         Field instance = SPHelper.class.getDeclaredField("sInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** The text of the latest toast, the app's own toast view (ToastManager's tv_toast) included. */
+    protected static String toast() {
+        Toast latest = ShadowToast.getLatestToast();
+        CharSequence text = ShadowToast.getTextOfLatestToast();
+        if (text == null && latest != null && latest.getView() != null) {
+            TextView view = latest.getView().findViewById(R.id.tv_toast);
+            text = view == null ? null : view.getText();
+        }
+        return text == null ? null : text.toString();
     }
 
     protected Store store() {

@@ -80,6 +80,6 @@ public class PayActivity extends BaseFragmentActivity implements PayFragment.OnP
 
     @Override
     public void onSignFailed(String msg) {
-
+        showToast(msg);
     }
 }
