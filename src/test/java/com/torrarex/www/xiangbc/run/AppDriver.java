@@ -88,6 +88,9 @@ public class AppDriver {
         long step = 50;
         for (long done = 0; done <= millis; done += step) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            for (View root : roots()) {
+                computeScrolls(root);
+            }
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -110,7 +113,14 @@ public class AppDriver {
                 && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
-        (target != null && target.hasOnClickListeners() ? target : view).performClick();
+        if (!target.hasOnClickListeners()) {
+            // no listener above: the nearest clickable view takes the touch (a TabLayout tab)
+            target = view;
+            while (!target.isClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+        }
+        target.performClick();
         settle(300);
     }
 
@@ -269,6 +279,16 @@ public class AppDriver {
             roots.add(current().getWindow().getDecorView());
         }
         return roots;
+    }
+
+    /** Runs the views' scroll animations (a pager's smooth scroll) on, as drawing frames do. */
+    private static void computeScrolls(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                computeScrolls(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static View findShown(View view, int id) {
