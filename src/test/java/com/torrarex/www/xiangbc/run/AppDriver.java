@@ -3,6 +3,8 @@ package com.torrarex.www.xiangbc.run;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
@@ -60,7 +62,8 @@ public class AppDriver {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(
                     intent.getComponent().getClassName());
             if (!stack.isEmpty()) {
-                stack.get(stack.size() - 1).pause();
+                // covered by the new screen: stopped, as Android does
+                stack.get(stack.size() - 1).pause().stop();
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
             stack.add(controller);
@@ -80,7 +83,22 @@ public class AppDriver {
     /** The dialog on top of the current activity, if one shows. */
     public Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        if (dialog != null && dialog.isShowing()) {
+            return dialog;
+        }
+        // one shown earlier still shows (a loading dialog came and went after it)
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog earlier = shown.get(i);
+            Context owner = earlier.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (earlier.isShowing() && owner == current()) {
+                return earlier;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper for the given simulated time while the network threads answer. */
@@ -265,7 +283,7 @@ public class AppDriver {
             } catch (RuntimeException notForResult) {
                 // the activity was not started for a result
             }
-            under.resume();
+            under.restart().resume();
         }
     }
 

@@ -212,7 +212,7 @@ public class MotorcadeQuoteDetailActivity extends BaseFragmentActivity {
     protected void onStop() {
         super.onStop();
         // Runs whenever the activity leaves the foreground, not only when it finishes.
-        removeLock(mQuoteGid);
+        removeLock(mDemandGid);
     }
 
     private void removeLock(String quoteGid) {

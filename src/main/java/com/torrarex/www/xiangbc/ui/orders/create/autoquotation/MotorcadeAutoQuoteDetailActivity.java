@@ -222,7 +222,7 @@ public class MotorcadeAutoQuoteDetailActivity extends BaseFragmentActivity {
         super.onStop();
         // Runs whenever the activity stops being visible, including when PayActivity opens.
         // addLock runs only once, from onViewCreated.
-        removeLock(mDemandGid);
+        removeLock(mQuoteGid);
     }
 
     private void removeLock(String guid) {
