@@ -66,7 +66,8 @@ final class UserApi {
             return Reply.fail("安全验证未通过，请重试");
         }
         if (!isPhone(phone)) return Reply.fail("请输入正确的手机号");
-        s.issueSmsCode(phone);
+        // No SMS can be sent here: the code shows on this machine's console instead.
+        System.out.println("sms to " + phone + ": " + s.issueSmsCode(phone).code);
         JsonObject o = new JsonObject();
         o.addProperty("to", String.valueOf(s.smsMinutes));
         o.add("code", null);

@@ -1,5 +1,6 @@
 package com.torrarex.www.xiangbc.util;
 
+import android.os.SystemClock;
 import android.view.View;
 
 /**
@@ -15,7 +16,7 @@ public final class AntiShake {
      * @return true when the tap on this view repeats one made less than a second ago and must be dropped
      */
     public static boolean check(View view) {
-        long now = System.currentTimeMillis();
+        long now = SystemClock.elapsedRealtime();
         int viewHash = System.identityHashCode(view);
         boolean isRepeat = viewHash == sLastViewHash && now - sLastClickTime < MIN_INTERVAL_MS;
         sLastViewHash = viewHash;

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    private CharSequence lastToast;
+    private Toast lastToast;
 
     /** Starts the launcher activity that the manifest names. */
     public Activity launch() {
@@ -223,9 +224,15 @@ public class AppDriver {
             out.append(" + dialog");
         }
         out.append('\n');
-        CharSequence toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null && !toast.equals(lastToast)) {
-            out.append("toast: ").append(toast).append('\n');
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            // the app's own toast view (ToastManager) holds its text in a TextView
+            CharSequence text = ShadowToast.getTextOfLatestToast();
+            StringBuilder shown = new StringBuilder();
+            if (text == null && toast.getView() != null) {
+                texts(toast.getView(), shown);
+            }
+            out.append("toast: ").append(text != null ? text : shown.toString().trim()).append('\n');
         }
         lastToast = toast;
         for (View root : roots()) {
@@ -345,6 +352,18 @@ public class AppDriver {
             }
         }
         return null;
+    }
+
+    /** The texts of a view not on screen (a toast's own view), in order. */
+    private static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append(' ');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     private static void describe(View view, StringBuilder out) {
