@@ -15,6 +15,7 @@ import com.torrarex.www.xiangbc.model.type.RequestCategoryType;
 import com.torrarex.www.xiangbc.ui.home.HomeActivity;
 import com.torrarex.www.xiangbc.ui.orders.create.DemandSubmitSucceedActivity2;
 import com.torrarex.www.xiangbc.ui.orders.create.autoquotation.DemandAutoQuotationVehicleActivity;
+import com.torrarex.www.xiangbc.ui.orders.create.autoquotation.DemandAutoQuoteDetailActivity;
 import com.torrarex.www.xiangbc.ui.orders.create.autoquotation.DemandPreviewNewActivity;
 import com.torrarex.www.xiangbc.ui.orders.create.autoquotation.MotorcadeAutoQuoteDetailActivity;
 import com.torrarex.www.xiangbc.ui.orders.unbooked.MotorcadeQuoteDetailActivity;
@@ -59,6 +60,9 @@ public class QuotesJobTest extends AppTestBase {
 
         app.tap("ll_quote_analysis");
         assertNotNull("the quote analysis shows", app.dialog());
+        app.back();
+        app.tap("tv_detail");
+        assertEquals(DemandAutoQuoteDetailActivity.class, app.current().getClass());
     }
 
     @Test
@@ -227,12 +231,14 @@ public class QuotesJobTest extends AppTestBase {
         return gid;
     }
 
-    /** A real-time demand the platform approved, its fleets' quotes opened from the unbooked list. */
+    /** A real-time demand the platform approved, its fleets' quotes opened from the orders tab. */
     private String realTimeQuoted(String city) {
         String gid = published(REAL_TIME, city);
         assertEquals(DemandSubmitSucceedActivity2.class, app.current().getClass());
         DemandApi.approve(gid);
-        app.start(QuotesListActivity.newIntent(context(), gid, requestEnd(gid)));
+        app.start(HomeActivity.newOrderIntent(context(), RequestCategoryType.UNBOOKED.getType()));
+        app.tap("ll_quote_info");
+        assertEquals(QuotesListActivity.class, app.current().getClass());
         return gid;
     }
 
