@@ -108,6 +108,9 @@ public final class HelpApi {
         addInviteCode(s, "XBC2020");
         addBanner(s, "motorcade_in", "车队入驻", 0xEF6C00);
         addBanner(s, "motorcade_in_out_type", "海外车队入驻", 0x00695C);
+        addBanner(s, "app_chartered_bus", "填写用车需求", 0x1976D2);
+        addBanner(s, "app_chartered_bus", "车队报价", 0x388E3C);
+        addBanner(s, "app_chartered_bus", "选定报价下单", 0xF57C00);
         return s;
     }
 

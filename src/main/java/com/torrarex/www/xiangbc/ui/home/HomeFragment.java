@@ -400,6 +400,8 @@ public class HomeFragment extends BaseFragment {
 
         setAbroad(UserManager.isAbroad());
         updateCityView();
+        // Locates once the location permission is held (onPermissionGranted).
+        requestPermission(PermissionType.READ_PHONE_LOCATION);
     }
 
     private void initListener() {
