@@ -58,6 +58,9 @@ public class QuotesJobTest extends AppTestBase {
         assertEquals("published", 2, demand.get("request_status").getAsInt());
         assertEquals("the three Xiamen fleets quoted", 3, fleets(gid, "auto"));
 
+        // the cheapest fleet's other vehicle, fetched on opening its row
+        app.tap("ll_count");
+        assertNotNull(app.screen(), app.find("闽D·J5001"));
         app.tap("ll_quote_analysis");
         assertNotNull("the quote analysis shows", app.dialog());
         app.back();
