@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.TimeZone;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -36,6 +37,8 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws IOException {
+        // The phone's clock is on China's time, as the server's and its users' are.
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         XbcServer.start();
         XbcServer.reset();
         // The app's calls run on RxJava's io scheduler; here they run at once on the calling

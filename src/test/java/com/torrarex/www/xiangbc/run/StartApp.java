@@ -3,6 +3,8 @@ package com.torrarex.www.xiangbc.run;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 
+import java.util.TimeZone;
+
 import server.XbcServer;
 
 /**
@@ -13,6 +15,8 @@ public class StartApp {
     public static void main(String[] args) throws Exception {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         System.setProperty("robolectric.logging.enabled", "false");
+        // The phone's clock is on China's time, as the server's and its users' are.
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         int port = XbcServer.start();
         System.out.println("server stand-in on port " + port);
         Result result = new JUnitCore().run(AppSession.class);
