@@ -442,7 +442,7 @@ public final class OrderApi {
         return t;
     }
 
-    /** KeFuAboutInfo of the demand's tracer (a demand handed over or booked), else the user's advisor. */
+    /** KeFuAboutInfo of the demand's tracer (a demand handed over or booked), else the user's advisor, else empty. */
     static Reply gendan(Request r, Store s) {
         Store.User user = s.user(r.str("users_gid"));
         if (user == null) return Reply.fail("请先登录");
@@ -454,8 +454,8 @@ public final class OrderApi {
         } else if (user.gendan_info != null) {
             tracer = user.gendan_info;
         }
-        if (tracer == null) return Reply.fail("暂无跟单员");
-        return Reply.of(Reply.FETCHED, "获取成功", about(tracer));
+        // no tracer: an empty one (the app then turns to the service desk)
+        return Reply.of(Reply.FETCHED, tracer == null ? "暂无跟单员" : "获取成功", about(tracer == null ? new JsonObject() : tracer));
     }
 
     private static JsonObject about(JsonObject staff) {

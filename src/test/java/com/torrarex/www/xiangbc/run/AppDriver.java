@@ -41,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Intent> elsewhere = new ArrayList<>();
     private Toast lastToast;
 
     /** Starts the launcher activity that the manifest names. */
@@ -79,6 +80,11 @@ public class AppDriver {
     /** The activity on top, or null when the app has closed. */
     public Activity current() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** The intents the app started for other apps (dialer, browser), oldest first. */
+    public List<Intent> elsewhere() {
+        return elsewhere;
     }
 
     /** The dialog on top of the current activity, if one shows. */
@@ -267,6 +273,10 @@ public class AppDriver {
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(app.getPackageName())) {
                 start(next);
+                continue;
+            }
+            if (next != null) {
+                elsewhere.add(next);
                 continue;
             }
             if (top.get().isFinishing()) {
