@@ -17,7 +17,7 @@ import java.util.Locale;
  * and answered from the store. Rows keep the field names of ContactInvoiceItemEntity,
  * InvoiceDetailEntity, AccountItemEntity and InsuranceInfoEntity.
  */
-final class CommonApi {
+public final class CommonApi {
 
     /** Contacts/* type: 0 a common contact, 1 an invoice title. */
     static final int CONTACT = 0;
@@ -417,7 +417,8 @@ final class CommonApi {
         xcx.addProperty("description", (text(demand, "start_city") + " " + number(demand, "pepole_num", 0) + "人用车").trim());
         xcx.addProperty("userName", "gh_charter_insurance");
         xcx.addProperty("path", "pages/insurance/index?demand_gid=" + demandGid + "&share_users_gid=" + r.str("users_gid"));
-        xcx.addProperty("thumbData", "");
+        // the thumbnail the app loads (Glide) before it hands the share to WeChat
+        xcx.addProperty("thumbData", HomeApi.imageUrl(s, "insurance_share.png", 0x2BB24C));
         o.add("xcx_share_info", xcx);
         JsonArray content = new JsonArray();
         String[] terms = s.articles.get("insurance");
@@ -495,6 +496,20 @@ final class CommonApi {
         insured(s).remove(r.str("gid"));
         demand.addProperty("free_insurance_people", insured(s).where("demand_gid", text(row, "demand_gid")).size());
         return Reply.of(ADDED, "删除成功", null);
+    }
+
+    /**
+     * Test hook, the insurer's answer once the list is closed: insured (failReason null) or failed
+     * with the reason (free_insurance_status 1 or 3, as the order lists read it).
+     */
+    public static void insurerAnswers(String demandGid, String failReason) {
+        Store s = XbcServer.store();
+        synchronized (s) {
+            JsonObject demand = s.demands.get(demandGid);
+            if (demand == null) throw new IllegalArgumentException("no demand " + demandGid);
+            demand.addProperty("free_insurance_status", failReason == null ? 1 : 3);
+            if (failReason != null) demand.addProperty("insurance_fail_reason", failReason);
+        }
     }
 
     /** The page behind the share link (freeinsurance/index/demand_gid/X/...): who is insured so far. */

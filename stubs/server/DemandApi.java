@@ -430,6 +430,8 @@ public final class DemandApi {
         o.addProperty("is_invalid", 0);
         // free accident insurance unless the demand says otherwise (as the insurance endpoints read it)
         if (!o.has("is_free_insurance")) o.addProperty("is_free_insurance", 1);
+        // until when the insured list can be filled in, as free_insurance/info tells it
+        o.addProperty("free_insurance_end_time", CommonApi.insuranceEnd(d));
         o.addProperty("QuotationedCount", QuoteApi.quotesOf(s, d, "real").size() + QuoteApi.quotesOf(s, d, "auto").size());
         JsonObject quote = s.quotes.get(str(d, "quotation_gid"));
         if (quote != null) {

@@ -722,7 +722,7 @@ final class QuoteApi {
         o.addProperty("is_free_insurance", d.has("is_free_insurance") ? num(d, "is_free_insurance") : 1);
         o.addProperty("free_insurance_people", num(d, "free_insurance_people"));
         o.addProperty("free_insurance_status", num(d, "free_insurance_status"));
-        o.addProperty("free_insurance_end_time", lng(d, "free_insurance_end_time"));
+        o.addProperty("free_insurance_end_time", CommonApi.insuranceEnd(d));
         o.addProperty("free_insured_amount", d.has("free_insured_amount") ? str(d, "free_insured_amount") : "0.00");
         o.add("gendan_info", OrderApi.tracerFor(s, d));
         return Reply.of(Reply.FETCHED, "获取成功", o);
