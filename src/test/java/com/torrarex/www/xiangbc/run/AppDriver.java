@@ -188,6 +188,14 @@ public class AppDriver {
         return null;
     }
 
+    /** Taps the row at this position of the list (ListView/GridView) with this id name. */
+    public void tapRow(String listId, int position) {
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) find(listId);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        settle(300);
+    }
+
     /** Presses back on the dialog that shows, or else on the activity. */
     public void back() {
         Dialog dialog = dialog();

@@ -1,0 +1,189 @@
+package com.torrarex.www.xiangbc.ui.orders.create;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonObject;
+import com.torrarex.www.xiangbc.AppTestBase;
+import com.torrarex.www.xiangbc.R;
+import com.torrarex.www.xiangbc.manager.UserManager;
+import com.torrarex.www.xiangbc.ui.ArtificialQuotationActivity;
+import com.torrarex.www.xiangbc.ui.home.HomeActivity;
+import com.torrarex.www.xiangbc.ui.orders.create.autoquotation.DemandAutoQuotationVehicleActivity;
+import com.torrarex.www.xiangbc.ui.orders.create.autoquotation.DemandModifyNewActivity;
+import com.torrarex.www.xiangbc.ui.orders.create.autoquotation.DemandPreviewNewActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 15-18: the home form's quick and full-day demands, their preview, publishing and modifying. */
+@Config(qualifiers = "w360dp-h1400dp")
+public class DemandJobTest extends AppTestBase {
+
+    /** Home, past the new user's red packet, in this mode, with the city and start (and end) chosen. */
+    private void homeForm(String mode, String city, String start, String end) {
+        loggedIn("13800000001");
+        app.launch();
+        app.settle(1000);
+        app.tap("btn_confirm");
+        app.tap("btn_confirm");
+        app.tap(mode);
+        app.tap("tv_order_city");
+        app.tap(city);
+        if (start != null) {
+            app.tap("tv_start_address");
+            pickPoi(start);
+        }
+        if (end != null) {
+            app.tap("tv_end_area");
+            pickPoi(end);
+        }
+    }
+
+    private void pickPoi(String keyword) {
+        app.type("et_keywords", keyword);
+        app.settle(500);
+        app.tapRow("lv_search_result", 0);
+    }
+
+    private void pick(String field, String value) {
+        app.tap(field);
+        app.tap(value);
+        app.tap("确定");
+    }
+
+    private JsonObject onlyDemand() {
+        assertEquals(1, store().demands.size());
+        return store().demands.all().get(0);
+    }
+
+    private static String text(JsonObject o, String field) {
+        return o.get(field).getAsString();
+    }
+
+    @Test
+    public void quickDemandIsSubmittedAndPreviewed() {
+        homeForm("tv_single_trip", "北京市", "北京南站", "天安门");
+        pick("tv_order_psgers_amount", "12");
+        app.tap("btn_next_step");
+
+        assertEquals(DemandPreviewNewActivity.class, app.current().getClass());
+        JsonObject demand = onlyDemand();
+        assertEquals("北京南站", text(demand, "begin_address"));
+        assertEquals("天安门广场", text(demand, "end_address"));
+        assertEquals("12", text(demand, "pepole_num"));
+        assertEquals("0", text(demand, "request_status"));
+    }
+
+    @Test
+    public void previewPublishesTheDemandForAutoQuotes() {
+        homeForm("tv_single_trip", "北京市", "北京南站", "天安门");
+        pick("tv_order_psgers_amount", "12");
+        app.tap("btn_next_step");
+        app.tap("tv_instant_publish");
+
+        assertEquals(DemandAutoQuotationVehicleActivity.class, app.current().getClass());
+        assertEquals("2", text(onlyDemand(), "request_status"));
+        assertNotNull("the fleets' quotes show", app.find("btn_book"));
+    }
+
+    @Test
+    public void modifyFromThePreviewChangesTheDemand() {
+        homeForm("tv_single_trip", "北京市", "北京南站", "天安门");
+        pick("tv_order_psgers_amount", "12");
+        app.tap("btn_next_step");
+        app.tap("tv_modify_order");
+        assertEquals(DemandModifyNewActivity.class, app.current().getClass());
+        pick("tv_people_amount", "15");
+        app.tap("btn_submit");
+
+        assertEquals(DemandPreviewNewActivity.class, app.current().getClass());
+        assertEquals("15", text(onlyDemand(), "pepole_num"));
+    }
+
+    @Test
+    public void fullDayDemandSendsTheDaysTrip() {
+        homeForm("tv_day", "北京市", "北京南站", null);
+        pick("tv_order_psgers_amount", "12");
+        app.tap("btn_next_step");
+        assertEquals(DemandCarUseActivity.class, app.current().getClass());
+        app.tap("tv_auto");
+        // the day's toggle shows it used, so its destinations are checked before anything is sent
+        app.tap("btn_submit");
+        assertTrue(toast().matches("请先填写完整[-0-9]+行程"));
+        assertEquals(0, store().demands.size());
+
+        List<View> destinations = views(R.id.tv_address);
+        destinations.get(0).performClick();
+        app.settle(300);
+        pickPoi("故宫");
+        views(R.id.tv_address).get(1).performClick();
+        app.settle(300);
+        pickPoi("颐和园");
+        app.tap("btn_submit");
+
+        assertEquals(DemandPreviewNewActivity.class, app.current().getClass());
+        String trip = text(onlyDemand(), "trip_list");
+        assertTrue(trip, trip.indexOf("北京南站") < trip.indexOf("故宫") && trip.indexOf("故宫") < trip.indexOf("颐和园"));
+    }
+
+    @Test
+    public void homeFormChecksAddressesAndPassengers() {
+        homeForm("tv_single_trip", "北京市", null, null);
+        app.tap("btn_next_step");
+        assertEquals("请选择出发地点", toast());
+        app.tap("tv_start_address");
+        pickPoi("北京南站");
+        app.tap("btn_next_step");
+        assertEquals("乘坐人数必须大于0", toast());
+        pick("tv_order_psgers_amount", "12");
+        app.tap("btn_next_step");
+        assertNotNull("a warning asks for the destination", app.find("请输入用车到达地点"));
+        assertEquals(HomeActivity.class, app.current().getClass());
+        assertEquals(0, store().demands.size());
+    }
+
+    @Test
+    public void moreThan162PassengersGoToTheDispatchManagers() {
+        // the picker offers up to 53; a larger count comes back from the one saved last time
+        UserManager.savePagerAmount(170);
+        homeForm("tv_single_trip", "北京市", "北京南站", "天安门");
+        app.tap("btn_next_step");
+        assertNotNull("the dispatch managers are listed", app.find("tv_job_number"));
+        assertEquals(0, store().demands.size());
+    }
+
+    @Test
+    public void aCityNotOpenOffersManualQuotation() {
+        homeForm("tv_single_trip", "拉萨市", "布达拉宫", "布达拉宫");
+        pick("tv_order_psgers_amount", "12");
+        app.tap("btn_next_step");
+        assertEquals(0, store().demands.size());
+        app.tap("btn_submit");
+        assertEquals(ArtificialQuotationActivity.class, app.current().getClass());
+    }
+
+    private List<View> views(int id) {
+        List<View> found = new ArrayList<>();
+        collect(app.current().getWindow().getDecorView(), id, found);
+        return found;
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id && view.isShown()) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+}
