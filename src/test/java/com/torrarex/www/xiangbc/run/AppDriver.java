@@ -68,6 +68,8 @@ public class AppDriver {
                 stack.get(stack.size() - 1).pause().stop();
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+            // as on a device, an activity started over another is not its task's root: back finishes it
+            shadowOf(controller.get()).setIsTaskRoot(stack.isEmpty());
             stack.add(controller);
             controller.setup();
         } catch (ClassNotFoundException e) {
@@ -202,9 +204,28 @@ public class AppDriver {
         if (dialog != null) {
             dialog.onBackPressed();
         } else if (current() != null) {
-            current().onBackPressed();
+            Activity activity = current();
+            activity.onBackPressed();
+            // Robolectric's default back only marks the activity finished; a device's calls its finish()
+            if (activity.isFinishing() && !ownBack(activity.getClass())) {
+                shadowOf(activity).resetIsFinishing();
+                activity.finish();
+            }
         }
         settle(300);
+    }
+
+    /** Whether the app's own classes handle back themselves. */
+    private static boolean ownBack(Class<?> cls) {
+        for (Class<?> c = cls; c != null && !c.getName().startsWith("android"); c = c.getSuperclass()) {
+            try {
+                c.getDeclaredMethod("onBackPressed");
+                return true;
+            } catch (NoSuchMethodException e) {
+                // not here
+            }
+        }
+        return false;
     }
 
     /** The view with this id name, or showing this text, on the dialog first, then the activity. */
