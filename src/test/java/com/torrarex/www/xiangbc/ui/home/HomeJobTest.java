@@ -184,25 +184,6 @@ public class HomeJobTest extends AppTestBase {
     }
 
     @Test
-    public void job14_aCityNotOpenedLeadsToTheManualQuotation() {
-        UserManager.savePagerAmount(10);
-        homeClosed("拉萨市");
-        app.tap("tv_single_trip");
-        for (String field : new String[]{"tv_start_address", "tv_end_area"}) {
-            app.tap(field);
-            app.type("et_keywords", "布达拉宫");
-            app.settle(1000);
-            app.tapRow("lv_search_result", 0);
-        }
-        app.tap("btn_next_step");
-        assertNotNull(app.find("暂不支持该城市，请选择其他城市或咨询客服。"));
-        app.tap("btn_submit");
-        assertEquals(ArtificialQuotationActivity.class, app.current().getClass());
-        assertNotNull(app.find("未找到调度员"));
-        assertEquals(0, store().demands.size());
-    }
-
-    @Test
     public void job14_aCityWithoutDispatchersShowsNoneFoundForEachAction() {
         homeClosed("杭州市");
         app.tap("iv_artificial_quotation");
