@@ -131,6 +131,21 @@ public class OrderContactsJobTest extends AppTestBase {
         assertTrue(dialled(), dialled().startsWith("tel:138"));
     }
 
+    @Test
+    public void theFirstTracerStaysTheUsersAdvisorInTheDrawer() {
+        String gid = trips.published(5);
+        trips.booked(gid);
+        JsonObject tracer = Trips.demand(gid).getAsJsonObject("gendan_info");
+        app.launch();
+        app.settle(1000);
+        app.tap("iv_close");
+        app.tap("我的");
+        app.tap("ll_gendan_info");
+        assertEquals(tracer.get("phone").getAsString(), text("tv_phone"));
+        app.tap("tv_call");
+        assertEquals("tel:" + tracer.get("phone").getAsString(), dialled());
+    }
+
     private static WebView first(android.view.View view) {
         if (view instanceof WebView) return (WebView) view;
         if (view instanceof android.view.ViewGroup) {
