@@ -80,8 +80,16 @@ public class InsuranceJobTest extends AppTestBase {
                 .get("email").getAsString());
 
         app.tap("tv_policyholder");
+        app.tap("btn_save");
+        assertEquals("请填写被保险人姓名", toast());
         app.type("et_name", "王五");
+        app.tap("btn_save");
+        assertEquals("请填写被保险人电话", toast());
         app.type("et_phone", "13912345678");
+        app.type("et_card_num", "1101011990");
+        app.tap("btn_save");
+        assertEquals("请填写正确的被保险人身份证号", toast());
+        assertEquals(0, insured().size());
         app.type("et_card_num", "11010119900307123x");
         app.tap("btn_save");
         assertEquals("添加成功", toast());
