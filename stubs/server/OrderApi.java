@@ -65,6 +65,34 @@ public final class OrderApi {
         }
     }
 
+    /**
+     * The fleet cancels a booked order (request status 4): everything paid comes back, to an
+     * account the passenger gives afterwards (users_cards/add).
+     */
+    public static void fleetCancel(String demandGid) {
+        Store s = XbcServer.store();
+        synchronized (s) {
+            JsonObject d = s.demands.get(demandGid);
+            if (d == null || DemandApi.category(num(d, "request_status")) != 2) throw new IllegalStateException("no booked order " + demandGid);
+            JsonObject order = s.orders.get(str(d, "order_gid"));
+            JsonObject c = new JsonObject();
+            c.addProperty("demand_cancel_gid", demandGid);
+            c.addProperty("gid", s.nextGid());
+            c.addProperty("demand_gid", demandGid);
+            c.addProperty("users_gid", str(d, "users_gid"));
+            c.addProperty("source", 2);
+            c.addProperty("type", 0);
+            c.addProperty("type_name", "车队取消");
+            c.addProperty("check_status", 1);
+            c.addProperty("confirm_status", 0);
+            c.addProperty("cancelreturnmoney", money(order == null ? 0 : dbl(order, "order_paid_money")));
+            c.addProperty("update_time", s.now());
+            cancels(s).remove(demandGid);
+            cancels(s).insert(c);
+            DemandApi.setStatus(s, d, 4);
+        }
+    }
+
     /** Finance pays the refund of a cancelled order out to its account. */
     public static void payRefund(String demandGid) {
         Store s = XbcServer.store();

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.torrarex.www.xiangbc.AppTestBase;
 import com.torrarex.www.xiangbc.ui.common.account.AccountSelectListActivity;
 import com.torrarex.www.xiangbc.ui.common.account.RefundAccountActivity;
+import com.torrarex.www.xiangbc.ui.common.account.RefundAccountAddActivity;
 import com.torrarex.www.xiangbc.ui.orders.cancel.OrderCancelActivity;
 import com.torrarex.www.xiangbc.ui.orders.cancel.OrderCancelCheckDetailActivity;
 import com.torrarex.www.xiangbc.ui.orders.completed.RefundStatusDetailActivity;
@@ -138,5 +139,29 @@ public class CancelJobTest extends AppTestBase {
         assertEquals("该订单当前不可取消", toast());
         assertEquals(OrderCancelActivity.class, app.current().getClass());
         assertEquals(6, Trips.status(gid));
+    }
+
+    @Test
+    public void anOrderTheFleetCancelledTakesTheRefundAccountAfterwards() {
+        String gid = bookedOnList();
+        OrderApi.fleetCancel(gid);
+        app.tap("已完成");
+        assertEquals("填写退款账户", text("btn_refund_account"));
+        app.tap("btn_refund_account");
+        assertEquals(RefundAccountAddActivity.class, app.current().getClass());
+        // a bank card at first: its holder is missing
+        app.tap("btn_submit");
+        assertEquals("请输入持卡人姓名", toast());
+        app.tap("支付宝");
+        app.type("et_ali_pay_true_name", "张三");
+        app.type("et_ali_pay_account", "zs@example.com");
+        app.tap("btn_submit");
+        assertEquals("退款账户已提交", toast());
+        assertEquals("查看退款进度", text("btn_refund_account"));
+        JsonObject account;
+        synchronized (store()) {
+            account = store().accounts.get(cancelOf(gid).get("card_gid").getAsString());
+        }
+        assertEquals("zs@example.com", account.get("card_number").getAsString());
     }
 }
