@@ -94,6 +94,8 @@ public class IdentifyTravelActivity extends AppCompatActivity {
             @Override
             protected void onFailed(String message) {
                 super.onFailed(message);
+                // Looper.loop below keeps onFinished from running, so the form is freed here.
+                dismissLoading();
                 Looper.prepare();
                 showToast(message);
                 Looper.loop();
@@ -102,7 +104,6 @@ public class IdentifyTravelActivity extends AppCompatActivity {
             @Override
             protected void onFinished() {
                 super.onFinished();
-                // The loading dialog is closed here, whatever the outcome.
                 dismissLoading();
             }
 

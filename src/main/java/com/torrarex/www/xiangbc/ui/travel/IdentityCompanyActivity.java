@@ -91,6 +91,8 @@ public class IdentityCompanyActivity extends AppCompatActivity {
                     @Override
                     protected void onFailed(String msg) {
                         super.onFailed(msg);
+                        // Looper.loop below keeps onFinished from running, so the form is freed here.
+                        dismissLoading();
                         Looper.prepare();
                         showToast(msg);
                         Looper.loop();
@@ -99,7 +101,6 @@ public class IdentityCompanyActivity extends AppCompatActivity {
 
                     @Override
                     protected void onFinished() {
-                        // The loading dialog is dismissed only here, not in onGot or onFailed.
                         super.onFinished();
                         dismissLoading();
                     }

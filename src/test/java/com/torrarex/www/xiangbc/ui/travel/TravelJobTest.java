@@ -77,7 +77,7 @@ public class TravelJobTest extends AppTestBase {
     }
 
     @Test
-    public void anAgencyWithAnUnknownInviteCodeIsRefused() {
+    public void anAgencyWithAnUnknownInviteCodeIsRefusedAndMayTryAgain() {
         home(1);
         fromDrawer("tv_identify");
         app.tap("旅行社认证");
@@ -90,6 +90,14 @@ public class TravelJobTest extends AppTestBase {
         assertEquals("邀请码不存在", toast());
         assertTrue(store().table("users_account_gid").all().isEmpty());
         assertEquals(1, user.users_type);
+        assertNull("the form is free again", app.dialog());
+
+        app.type("et_invite", "XBC2020");
+        submitIdentity("认证成功");
+        assertNotNull(app.find("旅行社认证已提交，我们将尽快审核。"));
+        assertEquals(6, user.users_type);
+        app.tap("知道了");
+        assertEquals("HomeActivity", app.current().getClass().getSimpleName());
     }
 
     @Test
