@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
  * The program's run under Robolectric, its host here: App, then the launcher activity, then the
  * user's actions from standard input, one a line:
  * {@code tap <id name or text>}, {@code type <id name> <text>}, {@code back}, {@code wait <ms>},
- * {@code screen}, {@code quit}. After each it prints the screen and writes target/screens/NNN.png.
+ * {@code row <list id name> <position>}, {@code allow} (the permissions asked for), {@code screen}, {@code quit}. After each it prints the screen and writes target/screens/NNN.png.
  * Started by {@link StartApp}; surefire doesn't run it (its name is no test's).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +47,12 @@ public class AppSession {
                     case "swipe":
                         driver.swipe(words.length > 1 ? words[1] : "left");
                         break;
+                    case "row":
+                        driver.tapRow(words[1], Integer.parseInt(words[2]));
+                        break;
+                    case "allow":
+                        driver.allow();
+                        break;
                     case "back":
                         driver.back();
                         break;
@@ -58,7 +64,7 @@ public class AppSession {
                     case "quit":
                         return;
                     default:
-                        System.out.println("actions: tap <id|text>, type <id> <text>, swipe [left|right], back, wait <ms>, screen, quit");
+                        System.out.println("actions: tap <id|text>, type <id> <text>, swipe [left|right], row <list id> <n>, allow, back, wait <ms>, screen, quit");
                         continue;
                 }
             } catch (RuntimeException e) {
