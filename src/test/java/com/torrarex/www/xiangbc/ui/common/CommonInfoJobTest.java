@@ -2,20 +2,22 @@ package com.torrarex.www.xiangbc.ui.common;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torrarex.www.xiangbc.AppTestBase;
+import com.torrarex.www.xiangbc.Bookings;
 import com.torrarex.www.xiangbc.R;
 import com.torrarex.www.xiangbc.ui.common.email.EmailActivity;
 import com.torrarex.www.xiangbc.ui.common.email.EmailListFragment;
 import com.torrarex.www.xiangbc.ui.common.invoice.InvoiceActivity;
 import com.torrarex.www.xiangbc.ui.common.invoice.InvoicesListFragment;
+import com.torrarex.www.xiangbc.ui.orders.create.autoquotation.DemandModifyNewActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -32,22 +34,13 @@ public class CommonInfoJobTest extends AppTestBase {
         user = loggedIn("13800000001");
         app.launch();
         app.settle(1000);
-        if (app.dialog() != null) {
+        while (app.dialog() != null) {
             app.back();
         }
         app.tap("ll_mine");
-        // the drawer slides in as the screen draws its frames (Robolectric draws none by itself)
-        android.graphics.Canvas frame = new android.graphics.Canvas(
-                android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 20; i++) {
-            app.current().getWindow().getDecorView().draw(frame);
-            app.settle(50);
-        }
         app.tap("tv_common_use");
         assertEquals(CommonUseInfoManageActivity.class, app.current().getClass());
-        ViewPager pager = app.current().findViewById(R.id.view_pager);
-        pager.setCurrentItem(tab, false);
-        app.settle(300);
+        app.tap(new String[]{"联系人", "发票", "邮箱"}[tab]);
     }
 
     /** The view of the tab's list fragment (the pager keeps its neighbours too). */
@@ -130,7 +123,14 @@ public class CommonInfoJobTest extends AppTestBase {
         assertEquals("李四", ((TextView) app.find("et_invoice_consignee")).getText().toString());
         app.type("et_invoice_address", "北京市海淀区二号");
         app.tap("btn_submit");
+        assertEquals("修改成功", toast());
         assertEquals("北京市海淀区二号", saved.get("address").getAsString());
+
+        row(page(1), 0).findViewById(R.id.btn_del).performClick();
+        app.settle(300);
+        app.tap("tv_confirm");
+        assertEquals("删除成功", toast());
+        assertEquals(0, store().contacts.size());
     }
 
     @Test
@@ -148,5 +148,25 @@ public class CommonInfoJobTest extends AppTestBase {
         app.settle(300);
         app.tap("确定");
         assertEquals(0, store().emails.size());
+    }
+
+    @Test
+    public void aPickedContactFillsTheDemandBeingChanged() {
+        user = loggedIn("13800000003");
+        Bookings.call("Contacts/addContacts", "gid", user.gid, "type", "0", "name", "张三", "phone", "13912345678");
+        long begin = System.currentTimeMillis() / 1000 + 3 * 86400;
+        String demandGid = Bookings.call("Vehicle_Cars_Quotation_Custody/submitDemand", "users_gid", user.gid,
+                "begin_address", "广州塔", "begin_location", "113.324,23.106", "pepole_num", "30",
+                "begin_time", String.valueOf(begin), "start_province_id", "4", "start_city_id", "401",
+                "start_area_id", "40102", "demand_type_tmp", "0").get("gid").getAsString();
+        // the unbooked list's 修改订单, as it sends it
+        app.start(DemandModifyNewActivity.newIntent(RuntimeEnvironment.getApplication(), demandGid));
+        app.tap("tv_contact_name");
+        assertEquals(ContactSelectActivity.class, app.current().getClass());
+        app.tap("btn_select");
+        assertEquals(DemandModifyNewActivity.class, app.current().getClass());
+        assertEquals("张三", ((TextView) app.find("tv_contact_name")).getText().toString());
+        app.tap("btn_submit");
+        assertEquals("13912345678", store().demands.get(demandGid).get("contacts_phone").getAsString());
     }
 }
