@@ -106,11 +106,34 @@ public class OrderContactsJobTest extends AppTestBase {
         assertEquals(OrderDetailActivity.class, app.current().getClass());
         String url = shadowOf(first(app.current().getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(url, url.contains("uri_demand_gid=" + gid));
-        String page;
-        try (InputStream in = new URL(url).openStream()) {
-            page = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        assertTrue(page(url).contains(Trips.demand(gid).get("request_order").getAsString()));
+    }
+
+    @Test
+    public void aBookedOrderShowsItsDetailAndItsVehiclePages() throws Exception {
+        String gid = trips.published(5);
+        trips.booked(gid);
+        String quote = Trips.demand(gid).get("quotation_gid").getAsString();
+        openOrders("已预订");
+        app.tap("tv_order_number");
+        assertEquals(OrderDetailActivity.class, app.current().getClass());
+        String url = shadowOf(first(app.current().getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(url, url.contains("uri_quotation_gid=" + quote));
+        app.back();
+        app.tap("ll_quote_info");
+        assertEquals("车辆详情", text("tv_toolbar_title"));
+        url = shadowOf(first(app.current().getWindow().getDecorView())).getLastLoadedUrl();
+        String motorcade;
+        synchronized (store()) {
+            motorcade = store().quotes.get(quote).get("motorcade_name").getAsString();
         }
-        assertTrue(page.contains(Trips.demand(gid).get("request_order").getAsString()));
+        assertTrue(page(url).contains(motorcade));
+    }
+
+    private static String page(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
     }
 
     @Test
