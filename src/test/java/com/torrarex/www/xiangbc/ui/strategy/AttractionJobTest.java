@@ -2,6 +2,7 @@ package com.torrarex.www.xiangbc.ui.strategy;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -12,13 +13,17 @@ import com.torrarex.www.xiangbc.ui.address.base.CitySelectActivity;
 
 import org.junit.Test;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 55-56: attractions by city on the home screen; an attraction, its likes and comments, chartering from it. */
 public class AttractionJobTest extends AppTestBase {
@@ -97,12 +102,16 @@ public class AttractionJobTest extends AppTestBase {
     }
 
     @Test
-    public void anAttractionIsLikedCommentedAndChartered() {
+    public void anAttractionIsLikedCommentedAndChartered() throws Exception {
         home();
         tapAttraction("故宫博物院");
         assertEquals(AttractionDetailActivity.class, app.current().getClass());
         assertEquals("故宫博物院", text("tv_toolbar_title"));
         assertEquals("0", text("tv_like_count"));
+        String page = shadowOf((WebView) app.find("webView")).getLastLoadedUrl();
+        try (InputStream in = new URL(page).openStream(); Scanner all = new Scanner(in, "UTF-8")) {
+            assertTrue(page, all.useDelimiter("\\A").next().contains("需提前预约门票"));
+        }
 
         app.tap("iv_like");
         assertEquals("1", text("tv_like_count"));
@@ -127,7 +136,8 @@ public class AttractionJobTest extends AppTestBase {
 
         app.tap("btn_go");
         assertNotNull(app.dialog());
-        assertEquals("北京市", ((TextView) app.dialog().findViewById(R.id.tv_order_city)).getText().toString());
+        app.tap("全日包车");
+        assertEquals("北京市", text("tv_order_city"));
         assertEquals("北京市", UserManager.getLocateProvinceCityCounty().getCityName());
     }
 
