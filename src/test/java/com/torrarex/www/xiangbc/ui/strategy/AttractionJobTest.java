@@ -89,6 +89,18 @@ public class AttractionJobTest extends AppTestBase {
     }
 
     @Test
+    public void abroadTheListShowsTheAttractionsAbroad() {
+        home();
+        app.tap("rb_abroad");
+        assertEquals("更改国家", text("tv_city_change"));
+        List<String> abroad = titles();
+        assertEquals(abroad.toString(), 1, abroad.size());
+        assertEquals("东京市区观光", abroad.get(0));
+        app.tap("rb_domestic");
+        assertTrue(titles().contains("故宫博物院"));
+    }
+
+    @Test
     public void aCityWithoutAttractionsSaysSoAndShowsTheWholeCountry() {
         home();
         app.tap("tv_city_change");
