@@ -1063,7 +1063,7 @@ public class XbcClient {
 
 
     public static void getKefuSet(EntityObserver<KeFuConfigEntity> observer) {
-        ServiceManager.getTXService().getKefuSet(getUsersGid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe
+        ServiceManager.getTXService().getKefuSet("").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe
                 (observer);
     }
 
