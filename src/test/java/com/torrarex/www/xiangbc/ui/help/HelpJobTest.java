@@ -151,6 +151,7 @@ public class HelpJobTest extends AppTestBase {
         app.tap("确定");
         app.tap("scratch.png");
         app.tap("完成(1/8)");
+        System.clearProperty("picture.media.dir");
         assertEquals(FeedbackActivity.class, app.current().getClass());
         app.tap("btn_submit");
 
