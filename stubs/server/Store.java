@@ -192,6 +192,12 @@ public class Store {
         current.ver_type = "androi";
         current.ver_app = "passengers";
         addRelease(current, null, null);
+        // A newer version for the start command to find: xbc.release=NAME (NAME,force: a forced one).
+        String[] release = System.getProperty("xbc.release", "").split(",");
+        if (!release[0].isEmpty()) {
+            publish(release[0], 2, release.length > 1 && release[1].equals("force"), "修复已知问题\r\n提升稳定性",
+                    ("package " + release[0]).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
 
         articles.put("question", new String[]{"常见问题", "如何包车？在首页填写出发地、目的地、时间和人数，提交后等待车队报价。",
                 "如何支付？选定报价后支付定金，行程结束后支付尾款。"});

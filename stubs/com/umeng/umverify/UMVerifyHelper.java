@@ -183,12 +183,15 @@ public class UMVerifyHelper {
         LinearLayout privacy = new LinearLayout(activity);
         privacy.setGravity(Gravity.CENTER_VERTICAL);
         privacyBox = new CheckBox(activity);
+        privacyBox.setText("同意");
+        privacyBox.setTextColor(c.get("appPrivacyColor", new int[]{Color.GRAY})[0]);
+        privacyBox.setTextSize(12);
         privacyBox.setChecked(c.get("privacyState", false));
         int boxImg = drawable(activity, c.get("checkedImgPath", null));
         if (boxImg != 0) privacyBox.setButtonDrawable(boxImg);
-        privacy.addView(privacyBox, new LinearLayout.LayoutParams(dp(activity, c.get("checkBoxWidth", 24)), dp(activity, c.get("checkBoxHeight", 24))));
+        privacy.addView(privacyBox, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, Math.max(dp(activity, c.get("checkBoxHeight", 24)), dp(activity, 32))));
         int[] colors = c.get("appPrivacyColor", new int[]{Color.GRAY, Color.parseColor("#1E88E5")});
-        SpannableStringBuilder terms = new SpannableStringBuilder("同意");
+        SpannableStringBuilder terms = new SpannableStringBuilder();
         appendLink(terms, c.get("vendorPrivacyPrefix", "《") + "运营商认证服务条款" + c.get("vendorPrivacySuffix", "》"), colors[1]);
         for (String key : new String[]{"appPrivacyOne", "appPrivacyTwo"}) {
             String[] item = c.get(key, null);

@@ -118,12 +118,9 @@ public class LoginJobTest extends AppTestBase {
 
         app.tap("本机号码一键登录");
         assertEquals("privacy unchecked: the hint page", HintDialogActivity.class, app.current().getClass());
-        app.back();
-        app.find("139****0007");
-        app.settle(300);
-        // the page's privacy box, then the sign-in
-        android.widget.CheckBox box = findCheckBox(app.dialog().getWindow().getDecorView());
-        box.performClick();
+        assertNotNull(app.find("请先阅读并勾选同意《会员协议》和《隐私条款》"));
+        app.tap("知道了");
+        app.tap("同意");
         app.tap("本机号码一键登录");
         app.settle(500);
 
@@ -156,20 +153,5 @@ public class LoginJobTest extends AppTestBase {
         assertEquals("13800000014", UserManager.getUserGid());
         assertEquals("test", UserManager.getUserName());
         assertNull(store().userByPhone("13800000014"));
-    }
-
-    private static android.widget.CheckBox findCheckBox(android.view.View view) {
-        if (view instanceof android.widget.CheckBox) {
-            return (android.widget.CheckBox) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.widget.CheckBox found = findCheckBox(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

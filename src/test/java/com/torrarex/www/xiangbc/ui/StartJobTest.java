@@ -5,10 +5,14 @@ import android.widget.TextView;
 
 import com.torrarex.www.xiangbc.AppTestBase;
 import com.torrarex.www.xiangbc.R;
+import com.torrarex.www.xiangbc.manager.AreaFactory;
+import com.torrarex.www.xiangbc.manager.SettingManager;
 import com.torrarex.www.xiangbc.manager.UserManager;
 import com.torrarex.www.xiangbc.ui.home.HomeActivity;
 
 import org.junit.Test;
+
+import server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,5 +60,22 @@ public class StartJobTest extends AppTestBase {
         for (String tab : new String[]{"首页", "在线客服", "我的订单"}) {
             assertNotNull(tab, app.find(tab));
         }
+    }
+
+    @Test
+    public void aLoggedInStartBootstrapsFromTheServer() {
+        Store.User user = loggedIn("13800000002");
+        user.nick_name = "老周";
+        app.launch();
+        app.settle(3000);
+        assertEquals(HomeActivity.class, app.current().getClass());
+
+        assertEquals("5", SettingManager.getAppConfigEntity().xbc_maxday);
+        assertEquals("the areas are stored", "北京", AreaFactory.getAreaParamsByCityName("北京市").getProvinceName());
+        assertNotNull("the update check was saved", SettingManager.getAppUpdateEntity());
+        assertTrue("the activation report", SettingManager.getAppTrack());
+        assertEquals("1", store().tracks.get(store().tracks.size() - 1).get("active_type"));
+        assertEquals("the header from Users/userInfo", "老周",
+                ((TextView) app.current().findViewById(R.id.tv_user_name)).getText().toString());
     }
 }
