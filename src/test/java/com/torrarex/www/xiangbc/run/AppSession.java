@@ -1,5 +1,6 @@
 package com.torrarex.www.xiangbc.run;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -9,6 +10,8 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+
+import server.XbcServer;
 
 /**
  * The program's run under Robolectric, its host here: App, then the launcher activity, then the
@@ -20,6 +23,15 @@ import java.nio.charset.StandardCharsets;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppSession {
+
+    /**
+     * The server stand-in starts in the app's sandbox, before App does, so that the service desk
+     * answers through the same IM stand-in that the app uses.
+     */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.out.println("server stand-in on port " + XbcServer.start());
+    }
 
     @Test
     public void run() throws Exception {

@@ -5,11 +5,9 @@ import org.junit.runner.Result;
 
 import java.util.TimeZone;
 
-import server.XbcServer;
-
 /**
- * The start command: the server stand-in on this machine, then the app under Robolectric
- * ({@link AppSession}), driven by the user's actions on standard input.
+ * The start command: the app under Robolectric ({@link AppSession}, which starts the server
+ * stand-in on this machine first), driven by the user's actions on standard input.
  */
 public class StartApp {
     public static void main(String[] args) throws Exception {
@@ -17,11 +15,8 @@ public class StartApp {
         System.setProperty("robolectric.logging.enabled", "false");
         // The phone's clock is on China's time, as the server's and its users' are.
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
-        int port = XbcServer.start();
-        System.out.println("server stand-in on port " + port);
         Result result = new JUnitCore().run(AppSession.class);
         result.getFailures().forEach(f -> System.out.println("! " + f.getTrace()));
-        XbcServer.stop();
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 }
