@@ -84,6 +84,8 @@ public class XbcServer {
             server.start();
             baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
             System.setProperty(PROPERTY, baseUrl);
+            // the shipped files' URLs name this port
+            store = new Store();
         }
         return server.getAddress().getPort();
     }

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> elsewhere = new ArrayList<>();
+    private int shownElsewhere;
     private Toast lastToast;
 
     /** Starts the launcher activity that the manifest names. */
@@ -199,9 +201,19 @@ public class AppDriver {
         settle(300);
     }
 
-    /** Allows the permissions that the current screen asked for last, as the user would. */
+    /** Allows the permissions that the current screen asked for last (or the install-unknown-apps setting it opened), as the user would. */
     public void allow() {
         Activity activity = current();
+        Intent last = elsewhere.isEmpty() ? null : elsewhere.get(elsewhere.size() - 1);
+        if (last != null && Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(last.getAction())) {
+            // the system's install-unknown-apps screen: the user turns it on and comes back
+            shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
+            elsewhere.remove(last);
+            shownElsewhere = Math.min(shownElsewhere, elsewhere.size());
+            shadowOf(activity).receiveResult(last, Activity.RESULT_OK, null);
+            settle(300);
+            return;
+        }
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         if (request == null) {
             throw new IllegalStateException("no permission was asked for");
@@ -284,6 +296,11 @@ public class AppDriver {
             out.append("toast: ").append(text != null ? text : shown.toString().trim()).append('\n');
         }
         lastToast = toast;
+        for (; shownElsewhere < elsewhere.size(); shownElsewhere++) {
+            Intent other = elsewhere.get(shownElsewhere);
+            out.append("opens elsewhere: ").append(other.getAction()).append(' ')
+                    .append(other.getData()).append(other.getType() != null ? " " + other.getType() : "").append('\n');
+        }
         for (View root : roots()) {
             describe(root, out);
         }
