@@ -111,6 +111,17 @@ public class DemandJobTest extends AppTestBase {
     @Test
     public void fullDayDemandSendsTheDaysTrip() {
         homeForm("tv_day", "北京市", "北京南站", null);
+        // one day, two days ahead, whatever the hour now (a trip within 24 hours or over two
+        // dates would take the free-text template only)
+        String day = String.format("%02d", java.time.LocalDate.now().plusDays(2).getDayOfMonth());
+        app.tap("tv_begin_time");
+        app.tap(day);
+        app.tap("08");
+        app.tap("00");
+        app.tap("确定");
+        app.tap("tv_end_time");
+        app.tap(day);
+        app.tap("确定");
         pick("tv_order_psgers_amount", "12");
         app.tap("btn_next_step");
         assertEquals(DemandCarUseActivity.class, app.current().getClass());
