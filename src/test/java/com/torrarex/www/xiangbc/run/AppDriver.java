@@ -154,9 +154,13 @@ public class AppDriver {
         settle(300);
     }
 
-    /** Types text into the field with this id name. */
+    /** Types text into the field with this id name (or, for a field without one, this hint). */
     public void type(String id, String text) {
         View view = find(id);
+        for (View root : roots()) {
+            // a field without an id (the chat's input) is named by its hint
+            view = view instanceof EditText ? view : findHint(root, id);
+        }
         if (!(view instanceof EditText)) {
             throw new IllegalArgumentException("no text field: " + id);
         }
@@ -397,6 +401,21 @@ public class AppDriver {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View found = findShown(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View findHint(View view, String hint) {
+        if (view instanceof EditText && view.isShown() && hint.equals(String.valueOf(((EditText) view).getHint()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup && view.isShown()) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findHint(((ViewGroup) view).getChildAt(i), hint);
                 if (found != null) {
                     return found;
                 }

@@ -1,8 +1,5 @@
 package com.torrarex.www.xiangbc.ui.im;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -59,25 +56,9 @@ public class ChatJobTest extends AppTestBase {
     }
 
     private void send(String text) {
-        EditText input = find(app.current().getWindow().getDecorView(), EditText.class);
-        input.setText(text);
+        app.type("请输入消息", text);
         app.tap("发送");
         app.settle(500);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view) && view.isShown()) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private List<JsonObject> deskSaid(String gid) {
