@@ -2,6 +2,7 @@ package com.torrarex.www.xiangbc.ui.orders.create;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torrarex.www.xiangbc.AppTestBase;
@@ -12,11 +13,13 @@ import com.torrarex.www.xiangbc.ui.home.HomeActivity;
 import com.torrarex.www.xiangbc.ui.orders.create.autoquotation.DemandAutoQuotationVehicleActivity;
 import com.torrarex.www.xiangbc.ui.orders.create.autoquotation.DemandModifyNewActivity;
 import com.torrarex.www.xiangbc.ui.orders.create.autoquotation.DemandPreviewNewActivity;
+import com.torrarex.www.xiangbc.util.TimeUtils;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -57,6 +60,27 @@ public class DemandJobTest extends AppTestBase {
         app.tap(field);
         app.tap(value);
         app.tap("确定");
+    }
+
+    /** Turns the date-time picker's wheels, a row at a time, to this day at this hour sharp. */
+    private void pickTime(Calendar day, int hour) {
+        turn("年", day.get(Calendar.YEAR));
+        turn("月", day.get(Calendar.MONTH) + 1);
+        turn("日", day.get(Calendar.DAY_OF_MONTH));
+        turn("时", hour);
+        turn("分", 0);
+        app.tap("确定");
+    }
+
+    private void turn(String label, int value) {
+        // a wheel: its rows, then its label; the middle row is the one picked
+        ViewGroup rows = (ViewGroup) ((ViewGroup) app.find(label).getParent()).getChildAt(0);
+        TextView picked = (TextView) rows.getChildAt(rows.getChildCount() / 2);
+        for (int i = 0; i < 100 && Integer.parseInt(picked.getText().toString()) != value; i++) {
+            int step = Integer.parseInt(picked.getText().toString()) < value ? 1 : -1;
+            rows.getChildAt(rows.getChildCount() / 2 + step).performClick();
+        }
+        assertEquals(label, value, Integer.parseInt(picked.getText().toString()));
     }
 
     private JsonObject onlyDemand() {
@@ -111,17 +135,14 @@ public class DemandJobTest extends AppTestBase {
     @Test
     public void fullDayDemandSendsTheDaysTrip() {
         homeForm("tv_day", "北京市", "北京南站", null);
-        // one day, two days ahead, whatever the hour now (a trip within 24 hours or over two
-        // dates would take the free-text template only)
-        String day = String.format("%02d", java.time.LocalDate.now().plusDays(2).getDayOfMonth());
+        // 08:00 to 17:00 of the day after tomorrow on the app's (China's) clock, whatever the hour
+        // now: a trip within 24 hours or over two dates would take the free-text template only
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis((TimeUtils.getCurrentTimeStamp() + 2 * 86400) * 1000);
         app.tap("tv_begin_time");
-        app.tap(day);
-        app.tap("08");
-        app.tap("00");
-        app.tap("确定");
+        pickTime(day, 8);
         app.tap("tv_end_time");
-        app.tap(day);
-        app.tap("确定");
+        pickTime(day, 17);
         pick("tv_order_psgers_amount", "12");
         app.tap("btn_next_step");
         assertEquals(DemandCarUseActivity.class, app.current().getClass());
