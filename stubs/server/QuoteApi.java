@@ -557,7 +557,7 @@ final class QuoteApi {
         fleetPlace.addProperty("begin_location", f.location);
         fleetPlace.addProperty("end_location", str(d, "begin_location"));
         double km = distanceKm(fleetPlace);
-        o.addProperty("distance", km > 0 ? String.format(Locale.ROOT, "%.1fkm", km) : "");
+        o.addProperty("distance", km > 0 ? String.format(Locale.ROOT, "%.1f", km) : "");
         return o;
     }
 

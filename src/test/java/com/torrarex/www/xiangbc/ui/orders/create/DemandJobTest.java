@@ -116,6 +116,8 @@ public class DemandJobTest extends AppTestBase {
         assertEquals(DemandAutoQuotationVehicleActivity.class, app.current().getClass());
         assertEquals("2", text(onlyDemand(), "request_status"));
         assertNotNull("the fleets' quotes show", app.find("btn_book"));
+        String distance = ((TextView) app.find("tv_distance")).getText().toString();
+        assertTrue(distance, distance.matches("[0-9.]+km"));
     }
 
     @Test
