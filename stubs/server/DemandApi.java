@@ -95,7 +95,8 @@ public final class DemandApi {
         String refused = apply(r, d, s, true);
         if (refused != null) return Reply.fail(refused);
         d.addProperty("users_gid", user.gid);
-        d.addProperty("demand_type", r.num("demand_type_tmp", AUTO_QUOTED_PRICE) == NORMAL_CUSTOMER ? NORMAL_CUSTOMER : AUTO_QUOTED_PRICE);
+        d.addProperty("demand_type", r.num("demand_type_tmp", AUTO_QUOTED_PRICE) == NORMAL_CUSTOMER ? NORMAL_CUSTOMER
+                : fitsNetHailing(d) ? NET_HAILING : AUTO_QUOTED_PRICE);
         d.addProperty("request_status", INIT);
         d.addProperty("end_quoto_nums", END_QUOTO_NUMS);
         d.addProperty("lock_status", 1);
@@ -104,6 +105,16 @@ public final class DemandApi {
         JsonObject o = new JsonObject();
         o.addProperty("gid", d.get("demand_gid").getAsString());
         return Reply.of(Reply.SUCCESS, "需求提交成功", o);
+    }
+
+    /** Whether one net-hailing car (up to 7 seats) of the start city's fleets carries the passengers. */
+    static boolean fitsNetHailing(JsonObject d) {
+        for (QuoteApi.Fleet f : QuoteApi.fleetsIn(str(d, "start_city_id"))) {
+            for (QuoteApi.Vehicle v : f.vehicles) {
+                if (v.seats <= 7 && QuoteApi.cars(d, v) == 1) return true;
+            }
+        }
+        return false;
     }
 
     /** The owner's demand, before it is approved (status 0/1, or 2 for an auto-quoted one not yet booked). */

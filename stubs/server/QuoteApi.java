@@ -499,8 +499,7 @@ final class QuoteApi {
                 if (v.seats <= 7 && cars(d, v) == 1) quotes.add(quote(s, d, f, v, "net"));
             }
         }
-        // cars offered: the demand is published
-        if (!quotes.isEmpty()) DemandApi.setStatus(s, d, DemandApi.PUBLISHING);
+        // the cars offered keep the demand below publishing (2): it is still the user's to change or send to the local fleets
         return quotes;
     }
 

@@ -83,6 +83,7 @@ public class ToMotorcadeQuoteManager {
         // That flag skips the quote-list check in demandPublish and is passed on to the
         // auto-quotation page.
         mIsNetHailingChangToLocal = netHailingChangToLocal;
+        mOldDemandType = oldDemandType;
         getValuesByKey(demandSiji, oldDemandType, demandGid);
     }
 
@@ -101,6 +102,7 @@ public class ToMotorcadeQuoteManager {
         mActivity = context;
         mMotorcadeQuoteFragmentManager = fragmentManager;
         mOnCallBackListener = onCallBackListener;
+        mOldDemandType = oldDemandType;
         getValuesByKey(demandSiji, oldDemandType, demandGid);
     }
 

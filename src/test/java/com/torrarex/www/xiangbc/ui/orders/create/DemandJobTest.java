@@ -13,6 +13,7 @@ import com.torrarex.www.xiangbc.ui.home.HomeActivity;
 import com.torrarex.www.xiangbc.ui.orders.create.autoquotation.DemandAutoQuotationVehicleActivity;
 import com.torrarex.www.xiangbc.ui.orders.create.autoquotation.DemandModifyNewActivity;
 import com.torrarex.www.xiangbc.ui.orders.create.autoquotation.DemandPreviewNewActivity;
+import com.torrarex.www.xiangbc.ui.orders.create.onlineCarHailing.DemandNetHailingQuotationActivity;
 import com.torrarex.www.xiangbc.util.TimeUtils;
 
 import org.junit.Test;
@@ -62,6 +63,13 @@ public class DemandJobTest extends AppTestBase {
         app.tap("确定");
     }
 
+    /** The day after tomorrow on the app's clock (China's time). */
+    private static Calendar dayAfterTomorrow() {
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis((TimeUtils.getCurrentTimeStamp() + 2 * 86400) * 1000);
+        return day;
+    }
+
     /** Turns the date-time picker's wheels, a row at a time, to this day at this hour sharp. */
     private void pickTime(Calendar day, int hour) {
         turn("年", day.get(Calendar.YEAR));
@@ -109,6 +117,9 @@ public class DemandJobTest extends AppTestBase {
     @Test
     public void previewPublishesTheDemandForAutoQuotes() {
         homeForm("tv_single_trip", "北京市", "北京南站", "天安门");
+        // over 24 hours ahead: the fleets have cars free, so it is published with no question
+        app.tap("tv_start_time");
+        pickTime(dayAfterTomorrow(), 8);
         pick("tv_order_psgers_amount", "12");
         app.tap("btn_next_step");
         app.tap("tv_instant_publish");
@@ -139,8 +150,7 @@ public class DemandJobTest extends AppTestBase {
         homeForm("tv_day", "北京市", "北京南站", null);
         // 08:00 to 17:00 of the day after tomorrow on the app's (China's) clock, whatever the hour
         // now: a trip within 24 hours or over two dates would take the free-text template only
-        Calendar day = Calendar.getInstance();
-        day.setTimeInMillis((TimeUtils.getCurrentTimeStamp() + 2 * 86400) * 1000);
+        Calendar day = dayAfterTomorrow();
         app.tap("tv_begin_time");
         pickTime(day, 8);
         app.tap("tv_end_time");
@@ -166,6 +176,25 @@ public class DemandJobTest extends AppTestBase {
         assertEquals(DemandPreviewNewActivity.class, app.current().getClass());
         String trip = text(onlyDemand(), "trip_list");
         assertTrue(trip, trip.indexOf("北京南站") < trip.indexOf("故宫") && trip.indexOf("故宫") < trip.indexOf("颐和园"));
+    }
+
+    @Test
+    public void aGroupOneCarCarriesGetsNetHailingQuotes() {
+        homeForm("tv_single_trip", "北京市", "北京南站", "天安门");
+        app.tap("tv_start_time");
+        pickTime(dayAfterTomorrow(), 8);
+        app.tap("tv_order_psgers_amount");
+        turn("人", 4);
+        app.tap("确定");
+        app.tap("btn_next_step");
+        app.tap("tv_instant_publish");
+        assertEquals(DemandNetHailingQuotationActivity.class, app.current().getClass());
+        JsonObject demand = onlyDemand();
+        assertEquals("6", text(demand, "demand_type"));
+        assertEquals("0", text(demand, "request_status"));
+        // each fleet with a car for four shows its row
+        assertEquals(2, views(R.id.btn_book).size());
+        assertNotNull(app.find("京城快运车队"));
     }
 
     @Test
