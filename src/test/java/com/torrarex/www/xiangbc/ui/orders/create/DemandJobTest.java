@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.torrarex.www.xiangbc.AppTestBase;
 import com.torrarex.www.xiangbc.R;
 import com.torrarex.www.xiangbc.manager.UserManager;
+import com.torrarex.www.xiangbc.run.AppDriver;
 import com.torrarex.www.xiangbc.ui.ArtificialQuotationActivity;
 import com.torrarex.www.xiangbc.ui.home.HomeActivity;
 import com.torrarex.www.xiangbc.ui.orders.create.autoquotation.DemandAutoQuotationVehicleActivity;
@@ -64,7 +65,7 @@ public class DemandJobTest extends AppTestBase {
     }
 
     /** The day after tomorrow on the app's clock (China's time). */
-    private static Calendar dayAfterTomorrow() {
+    static Calendar dayAfterTomorrow() {
         Calendar day = Calendar.getInstance();
         day.setTimeInMillis((TimeUtils.getCurrentTimeStamp() + 2 * 86400) * 1000);
         return day;
@@ -72,15 +73,23 @@ public class DemandJobTest extends AppTestBase {
 
     /** Turns the date-time picker's wheels, a row at a time, to this day at this hour sharp. */
     private void pickTime(Calendar day, int hour) {
-        turn("年", day.get(Calendar.YEAR));
-        turn("月", day.get(Calendar.MONTH) + 1);
-        turn("日", day.get(Calendar.DAY_OF_MONTH));
-        turn("时", hour);
-        turn("分", 0);
+        pickTime(app, day, hour);
+    }
+
+    static void pickTime(AppDriver app, Calendar day, int hour) {
+        turn(app, "年", day.get(Calendar.YEAR));
+        turn(app, "月", day.get(Calendar.MONTH) + 1);
+        turn(app, "日", day.get(Calendar.DAY_OF_MONTH));
+        turn(app, "时", hour);
+        turn(app, "分", 0);
         app.tap("确定");
     }
 
     private void turn(String label, int value) {
+        turn(app, label, value);
+    }
+
+    private static void turn(AppDriver app, String label, int value) {
         // a wheel: its rows, then its label; the middle row is the one picked
         ViewGroup rows = (ViewGroup) ((ViewGroup) app.find(label).getParent()).getChildAt(0);
         TextView picked = (TextView) rows.getChildAt(rows.getChildCount() / 2);
