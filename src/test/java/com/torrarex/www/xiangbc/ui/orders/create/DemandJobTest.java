@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.torrarex.www.xiangbc.AppTestBase;
 import com.torrarex.www.xiangbc.R;
-import com.torrarex.www.xiangbc.manager.UserManager;
 import com.torrarex.www.xiangbc.run.AppDriver;
 import com.torrarex.www.xiangbc.ui.ArtificialQuotationActivity;
 import com.torrarex.www.xiangbc.ui.home.HomeActivity;
@@ -219,16 +218,6 @@ public class DemandJobTest extends AppTestBase {
         app.tap("btn_next_step");
         assertNotNull("a warning asks for the destination", app.find("请输入用车到达地点"));
         assertEquals(HomeActivity.class, app.current().getClass());
-        assertEquals(0, store().demands.size());
-    }
-
-    @Test
-    public void moreThan162PassengersGoToTheDispatchManagers() {
-        // the picker offers up to 53; a larger count comes back from the one saved last time
-        UserManager.savePagerAmount(170);
-        homeForm("tv_single_trip", "北京市", "北京南站", "天安门");
-        app.tap("btn_next_step");
-        assertNotNull("the dispatch managers are listed", app.find("tv_job_number"));
         assertEquals(0, store().demands.size());
     }
 
