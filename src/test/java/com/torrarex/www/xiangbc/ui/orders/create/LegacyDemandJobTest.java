@@ -1,20 +1,34 @@
 package com.torrarex.www.xiangbc.ui.orders.create;
 
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.torrarex.www.xiangbc.AppTestBase;
 import com.torrarex.www.xiangbc.Bookings;
+import com.torrarex.www.xiangbc.R;
 import com.torrarex.www.xiangbc.model.params.AreaParams;
+import com.torrarex.www.xiangbc.model.params.MoreTripsParams;
 import com.torrarex.www.xiangbc.model.type.OrderModeOfTravelType;
 import com.torrarex.www.xiangbc.ui.orders.create.autoquotation.DemandAddNewActivity;
+import com.torrarex.www.xiangbc.ui.orders.create.autoquotation.DemandAddUseCarActivity;
 import com.torrarex.www.xiangbc.ui.orders.create.autoquotation.DemandPreviewNewActivity;
+import com.torrarex.www.xiangbc.ui.orders.create.autoquotation.MoreDayUserCarActivity;
+import com.torrarex.www.xiangbc.util.TimeUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 19 and 20: the legacy demand forms, started by their own newIntent. */
 @Config(qualifiers = "w360dp-h1400dp")
@@ -50,22 +64,11 @@ public class LegacyDemandJobTest extends AppTestBase {
     @Test
     public void legacyAddFormSubmitsADemandAndPreviewsIt() {
         loggedIn("13800000001");
-        AreaParams start = new AreaParams();
-        start.setProvinceId("1");
-        start.setProvinceName("北京");
-        start.setCityId("101");
-        start.setCityName("北京市");
-        start.setCountyId("10101");
-        start.setCountyName("东城区");
-        start.setAddress("北京南站");
-        start.setLocation("116.378397,39.863901");
-        app.start(DemandAddNewActivity.newIntent(RuntimeEnvironment.getApplication(), start, 12,
+        app.start(DemandAddNewActivity.newIntent(RuntimeEnvironment.getApplication(), beijingSouth(), 12,
                 OrderModeOfTravelType.ORDER_TYPE_SIGNAL_TRIP.getType()));
         app.settle(1000);
         app.tap("tv_end_area");
-        app.type("et_keywords", "天安门");
-        app.settle(500);
-        app.tapRow("lv_search_result", 0);
+        pickPoi("天安门");
         app.tap("btn_submit");
         assertNotNull("a hint asks for the start time", app.find("请选择出发时间"));
         app.tap("确定");
@@ -79,5 +82,82 @@ public class LegacyDemandJobTest extends AppTestBase {
         assertEquals("北京南站", demand.get("begin_address").getAsString());
         assertEquals("天安门广场", demand.get("end_address").getAsString());
         assertEquals(12, demand.get("pepole_num").getAsInt());
+    }
+
+    @Test
+    public void legacyMultiDayFormSendsEachDaysTrip() {
+        loggedIn("13800000001");
+        app.start(DemandAddNewActivity.newIntent(RuntimeEnvironment.getApplication(), beijingSouth(), 12,
+                OrderModeOfTravelType.ORDER_TYPE_FULL_DAY.getType()));
+        app.settle(1000);
+        Calendar day = DemandJobTest.dayAfterTomorrow();
+        app.tap("tv_begin_time");
+        DemandJobTest.pickTime(app, day, 8);
+        day.add(Calendar.DATE, 1);
+        app.tap("tv_end_time");
+        DemandJobTest.pickTime(app, day, 17);
+        app.tap("tv_car_trip");
+        assertEquals(DemandAddUseCarActivity.class, app.current().getClass());
+        // each day is used, so its places are checked before the trip goes back
+        app.tap("btn_submit");
+        assertTrue(toast(), toast().matches("请先填写完整[-0-9]+行程"));
+        app.tap("iv_remove_adress");
+        pickIn(0, R.id.tv_inner_end_area, "故宫");
+        pickIn(1, R.id.tv_inner_end_area, "天安门");
+        pickIn(1, R.id.tv_address, "颐和园");
+        app.tap("btn_submit");
+        assertNotNull("the trip is marked", app.find("已标记用车行程"));
+        app.tap("btn_submit");
+
+        assertEquals(DemandPreviewNewActivity.class, app.current().getClass());
+        JsonObject demand = store().demands.all().get(0);
+        assertEquals(4, demand.get("use_type").getAsInt());
+        // day one starts at the start, day two ends where the trip ends (the start again)
+        String trip = demand.get("trip_list").getAsString();
+        assertTrue(trip, trip.matches(".*北京南站.*故宫.*天安门.*颐和园.*北京南站.*"));
+    }
+
+    @Test
+    public void multiDayEditorListsEachDayAndReturnsItsStops() {
+        loggedIn("13800000001");
+        long begin = TimeUtils.getCurrentTimeStamp() + 2 * 86400;
+        Activity editor = app.start(MoreDayUserCarActivity.newIntent(RuntimeEnvironment.getApplication(),
+                begin, begin + 2 * 86400, beijingSouth(), null, new ArrayList<>()));
+        assertEquals(3, ((RecyclerView) app.find("rv_trip_date")).getChildCount());
+        pickIn(1, R.id.tv_inner_end_area, "故宫");
+        app.tap("btn_submit");
+
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        @SuppressWarnings("unchecked")
+        List<MoreTripsParams> trips = (List<MoreTripsParams>) shadowOf(editor).getResultIntent()
+                .getSerializableExtra("moreTripsParams");
+        assertEquals("故宫博物院", trips.get(0).getValues().get(0).getAddress());
+    }
+
+    /** Taps this field in this day's row of the trip list and picks the first place found. */
+    private void pickIn(int row, int id, String keyword) {
+        RecyclerView days = (RecyclerView) app.find("rv_trip_date");
+        days.getChildAt(row).findViewById(id).performClick();
+        app.settle(300);
+        pickPoi(keyword);
+    }
+
+    private void pickPoi(String keyword) {
+        app.type("et_keywords", keyword);
+        app.settle(500);
+        app.tapRow("lv_search_result", 0);
+    }
+
+    private static AreaParams beijingSouth() {
+        AreaParams start = new AreaParams();
+        start.setProvinceId("1");
+        start.setProvinceName("北京");
+        start.setCityId("101");
+        start.setCityName("北京市");
+        start.setCountyId("10101");
+        start.setCountyName("东城区");
+        start.setAddress("北京南站");
+        start.setLocation("116.378397,39.863901");
+        return start;
     }
 }

@@ -167,7 +167,7 @@ public class MoreDayUserCarActivity extends BaseNormalActivity implements MoreDa
     private void initView() {
         mContext = this;
         // Both lists cover beginTime through endTime, and the adapter receives both.
-        mDateList = TimeUtils.getBetweenDates(TimeUtils.getDateTimeFromLong(beginTime), TimeUtils.getDateTimeFromLong(endTime));
+        mDateList = TimeUtils.getBetweenDates(TimeUtils.getYearDateFromLong(beginTime), TimeUtils.getYearDateFromLong(endTime));
         mDateLogList = TimeUtils.getBetweenYearDateHours(TimeUtils.getYearDateTimeFromLong(beginTime), TimeUtils.getYearDateTimeFromLong(endTime));
         initRecyclerView();
     }
