@@ -2,12 +2,14 @@ package com.torrarex.www.xiangbc.ui.orders.create;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.torrarex.www.xiangbc.AppTestBase;
 import com.torrarex.www.xiangbc.Bookings;
 import com.torrarex.www.xiangbc.R;
 import com.torrarex.www.xiangbc.model.params.AreaParams;
+import com.torrarex.www.xiangbc.model.params.DemandTmpPublishParams;
 import com.torrarex.www.xiangbc.model.params.MoreTripsParams;
 import com.torrarex.www.xiangbc.model.type.OrderModeOfTravelType;
 import com.torrarex.www.xiangbc.ui.orders.create.autoquotation.DemandAddNewActivity;
@@ -15,6 +17,7 @@ import com.torrarex.www.xiangbc.ui.orders.create.autoquotation.DemandAddUseCarAc
 import com.torrarex.www.xiangbc.ui.orders.create.autoquotation.DemandPreviewNewActivity;
 import com.torrarex.www.xiangbc.ui.orders.create.autoquotation.MoreDayUserCarActivity;
 import com.torrarex.www.xiangbc.util.TimeUtils;
+import com.torrarex.www.xiangbc.util.XbcUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -59,6 +62,41 @@ public class LegacyDemandJobTest extends AppTestBase {
         assertEquals(25, demand.get("pepole_num").getAsInt());
         assertEquals("张三", demand.get("contacts_name").getAsString());
         assertEquals("天河区", demand.get("end_area").getAsString());
+    }
+
+    @Test
+    public void temporaryMultiDayDemandGetsEachDaysDetail() {
+        String user = loggedIn("13800000001").gid;
+        long begin = System.currentTimeMillis() / 1000 / 3600 * 3600 + 3 * 86400;
+        String first = XbcUtils.getDayTripDate(begin, 0);
+        String second = XbcUtils.getDayTripDate(begin, 1);
+        String gid = Bookings.call("Vehicle_Cars_Quotation_Custody/submitDemand", "users_gid", user,
+                "begin_address", "广州塔", "begin_location", "113.324,23.106", "pepole_num", "30",
+                "begin_time", String.valueOf(begin), "end_time", String.valueOf(begin + 86400 + 3600),
+                "use_type", "4", "use_trip", "{\"" + first + "\":\"市内游\"}", "contacts_name", "张三",
+                "contacts_phone", "13800000002", "start_province_id", "4", "start_city_id", "401",
+                "start_area_id", "40102", "demand_type_tmp", "0", "car_num", "1", "car_model", "[\"33\"]")
+                .get("gid").getAsString();
+        Activity form = app.start(DemandModifyActivity.newIntent(RuntimeEnvironment.getApplication(), gid, true));
+        app.settle(1000);
+        app.tap("btn_submit");
+        assertEquals("亲，用车详情未补充完善", toast());
+
+        ((ViewGroup) app.find("ll_day_trips")).getChildAt(1).findViewById(R.id.tv_day_trip_detail).performClick();
+        app.settle(300);
+        assertEquals(DayTripActivity.class, app.current().getClass());
+        app.tap("btn_submit");
+        assertEquals("请输入当日用车详情", toast());
+        app.type("et_day_trip_detail", "番禺长隆");
+        app.tap("btn_submit");
+        assertEquals(form, app.current());
+        app.tap("btn_submit");
+
+        JsonObject trips = store().demands.get(gid).getAsJsonObject("use_trip");
+        assertEquals("市内游", trips.get(first).getAsString());
+        assertEquals("番禺长隆", trips.get(second).getAsString());
+        DemandTmpPublishParams result = DemandModifyActivity.getDemandTmpPublishParams(shadowOf(form).getResultIntent());
+        assertEquals(gid, result.getDemand_tmp_id());
     }
 
     @Test
