@@ -615,7 +615,8 @@ final class QuoteApi {
         if (d == null || !str(d, "users_gid").equals(usersGid)) return "该报价不存在或已失效";
         DemandApi.refresh(s, d);
         if (num(d, "request_status") >= DemandApi.BOOKED && num(d, "request_status") != DemandApi.CHECK_FAILED) return "该订单已预订或已关闭";
-        if (num(d, "request_status") != DemandApi.PUBLISHING) return "该订单尚未发布";
+        // a net-hailing car is offered while its demand is still below publishing
+        if (num(d, "request_status") != DemandApi.PUBLISHING && !str(q, "kind").equals("net")) return "该订单尚未发布";
         if (lng(q, "end_booking_time") <= s.now()) return "预订时间已截止，请您重新编辑订单再次发布哦";
         if (busy(s, d, str(q, "identity_users_gid"))) return "该车队当天已被预订，请选择其他车队";
         String holder = str(q, "lock_users_gid");
@@ -696,6 +697,8 @@ final class QuoteApi {
         String refused = unavailable(s, q, r.str("users_gid"), "custody");
         if (refused != null) return Reply.of(-2, refused, null);
         if (num(d, "demand_type") == DemandApi.NORMAL_CUSTOMER) d.addProperty("demand_type", DemandApi.AUTO_QUOTED_PRICE);
+        // a net-hailing car ordered publishes its demand, so the deposit is paid as for any quote
+        if (num(d, "request_status") != DemandApi.PUBLISHING) DemandApi.setStatus(s, d, DemandApi.PUBLISHING);
         return Reply.of(Reply.SUCCESS, "预订成功，请支付定金", orderEntity(OrderApi.newOrder(s, d, q)));
     }
 

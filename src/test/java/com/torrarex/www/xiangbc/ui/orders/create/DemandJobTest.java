@@ -13,7 +13,9 @@ import com.torrarex.www.xiangbc.ui.home.HomeActivity;
 import com.torrarex.www.xiangbc.ui.orders.create.autoquotation.DemandAutoQuotationVehicleActivity;
 import com.torrarex.www.xiangbc.ui.orders.create.autoquotation.DemandModifyNewActivity;
 import com.torrarex.www.xiangbc.ui.orders.create.autoquotation.DemandPreviewNewActivity;
+import com.torrarex.www.xiangbc.ui.orders.create.autoquotation.MotorcadeAutoQuoteDetailActivity;
 import com.torrarex.www.xiangbc.ui.orders.create.onlineCarHailing.DemandNetHailingQuotationActivity;
+import com.torrarex.www.xiangbc.ui.pay.PayActivity;
 import com.torrarex.www.xiangbc.util.TimeUtils;
 
 import org.junit.Test;
@@ -186,8 +188,8 @@ public class DemandJobTest extends AppTestBase {
         assertTrue(trip, trip.indexOf("北京南站") < trip.indexOf("故宫") && trip.indexOf("故宫") < trip.indexOf("颐和园"));
     }
 
-    @Test
-    public void aGroupOneCarCarriesGetsNetHailingQuotes() {
+    /** A demand for four published from its preview: the net-hailing cars show. */
+    private JsonObject netHailingDemand() {
         homeForm("tv_single_trip", "北京市", "北京南站", "天安门");
         app.tap("tv_start_time");
         pickTime(dayAfterTomorrow(), 8);
@@ -197,12 +199,50 @@ public class DemandJobTest extends AppTestBase {
         app.tap("btn_next_step");
         app.tap("tv_instant_publish");
         assertEquals(DemandNetHailingQuotationActivity.class, app.current().getClass());
-        JsonObject demand = onlyDemand();
+        return onlyDemand();
+    }
+
+    @Test
+    public void aGroupOneCarCarriesGetsNetHailingQuotes() {
+        JsonObject demand = netHailingDemand();
         assertEquals("6", text(demand, "demand_type"));
         assertEquals("0", text(demand, "request_status"));
-        // each fleet with a car for four shows its row
+        // each car for four can be booked: the fleet's cheapest in its row, its other car in the row's list
         assertEquals(2, views(R.id.btn_book).size());
         assertNotNull(app.find("京城快运车队"));
+    }
+
+    @Test
+    public void aNetHailingDemandAsksTheLocalFleetsAndComesBack() {
+        JsonObject demand = netHailingDemand();
+        app.tap("tv_quote_to_local");
+        assertEquals(DemandAutoQuotationVehicleActivity.class, app.current().getClass());
+        assertEquals("3", text(demand, "demand_type"));
+        assertEquals("2", text(demand, "request_status"));
+        assertEquals(2, store().quotes.where("demand_gid", text(demand, "demand_gid")).stream()
+                .filter(q -> text(q, "kind").equals("auto")).map(q -> text(q, "identity_users_gid")).distinct().count());
+        // leaving the local fleets' quotes turns the demand back to the net-hailing cars
+        app.back();
+        assertEquals(DemandNetHailingQuotationActivity.class, app.current().getClass());
+        assertEquals("6", text(demand, "demand_type"));
+        app.back();
+        assertEquals(HomeActivity.class, app.current().getClass());
+        assertNotNull("the unbooked tab lists it", app.find("订单号：" + text(demand, "request_order")));
+    }
+
+    @Test
+    public void aNetHailingCarIsLockedAndOrdered() {
+        JsonObject demand = netHailingDemand();
+        // the fleet's second car, in the row's list of its other cars
+        views(R.id.btn_book).get(1).performClick();
+        app.settle(300);
+        assertEquals(MotorcadeAutoQuoteDetailActivity.class, app.current().getClass());
+        JsonObject car = store().quotes.where("plate_number", "京A·C1234").get(0);
+        assertEquals(text(demand, "users_gid"), text(car, "lock_users_gid"));
+        app.tap("立即预订");
+        assertEquals(PayActivity.class, app.current().getClass());
+        assertEquals(text(car, "quotation_gid"), text(store().orders.where("demand_gid", text(demand, "demand_gid")).get(0), "quotation_gid"));
+        assertEquals("2", text(demand, "request_status"));
     }
 
     @Test
