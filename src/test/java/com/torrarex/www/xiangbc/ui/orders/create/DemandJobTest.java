@@ -54,6 +54,11 @@ public class DemandJobTest extends AppTestBase {
     }
 
     private void pickPoi(String keyword) {
+        pickPoi(app, keyword);
+    }
+
+    /** Searches the address screen for this keyword and picks the first place found. */
+    static void pickPoi(AppDriver app, String keyword) {
         app.type("et_keywords", keyword);
         app.settle(500);
         app.tapRow("lv_search_result", 0);

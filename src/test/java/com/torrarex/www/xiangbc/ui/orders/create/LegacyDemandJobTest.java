@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -41,12 +42,8 @@ public class LegacyDemandJobTest extends AppTestBase {
     public void legacyModifyFormSavesTheDemand() {
         String user = loggedIn("13800000001").gid;
         long begin = System.currentTimeMillis() / 1000 + 3 * 86400;
-        String gid = Bookings.call("Vehicle_Cars_Quotation_Custody/submitDemand", "users_gid", user,
-                "begin_address", "广州塔", "begin_location", "113.324,23.106", "end_address", "长隆野生动物世界",
-                "end_location", "113.329,23.005", "pepole_num", "30", "begin_time", String.valueOf(begin),
-                "end_time", String.valueOf(begin + 28800), "start_province_id", "4", "start_city_id", "401",
-                "start_area_id", "40102", "end_province_id", "4", "end_city_id", "401", "end_area_id", "40102",
-                "demand_type_tmp", "0", "car_num", "1", "car_model", "[\"33\"]").get("gid").getAsString();
+        String gid = savedDemand(user, begin, begin + 28800, "end_address", "长隆野生动物世界",
+                "end_location", "113.329,23.005", "end_province_id", "4", "end_city_id", "401", "end_area_id", "40102");
         app.start(DemandModifyActivity.newIntent(RuntimeEnvironment.getApplication(), gid, false));
         app.settle(1000);
         app.type("et_people_amount", "25");
@@ -70,13 +67,8 @@ public class LegacyDemandJobTest extends AppTestBase {
         long begin = System.currentTimeMillis() / 1000 / 3600 * 3600 + 3 * 86400;
         String first = XbcUtils.getDayTripDate(begin, 0);
         String second = XbcUtils.getDayTripDate(begin, 1);
-        String gid = Bookings.call("Vehicle_Cars_Quotation_Custody/submitDemand", "users_gid", user,
-                "begin_address", "广州塔", "begin_location", "113.324,23.106", "pepole_num", "30",
-                "begin_time", String.valueOf(begin), "end_time", String.valueOf(begin + 86400 + 3600),
-                "use_type", "4", "use_trip", "{\"" + first + "\":\"市内游\"}", "contacts_name", "张三",
-                "contacts_phone", "13800000002", "start_province_id", "4", "start_city_id", "401",
-                "start_area_id", "40102", "demand_type_tmp", "0", "car_num", "1", "car_model", "[\"33\"]")
-                .get("gid").getAsString();
+        String gid = savedDemand(user, begin, begin + 86400 + 3600, "use_type", "4",
+                "use_trip", "{\"" + first + "\":\"市内游\"}", "contacts_name", "张三", "contacts_phone", "13800000002");
         Activity form = app.start(DemandModifyActivity.newIntent(RuntimeEnvironment.getApplication(), gid, true));
         app.settle(1000);
         app.tap("btn_submit");
@@ -106,7 +98,7 @@ public class LegacyDemandJobTest extends AppTestBase {
                 OrderModeOfTravelType.ORDER_TYPE_SIGNAL_TRIP.getType()));
         app.settle(1000);
         app.tap("tv_end_area");
-        pickPoi("天安门");
+        DemandJobTest.pickPoi(app, "天安门");
         app.tap("btn_submit");
         assertNotNull("a hint asks for the start time", app.find("请选择出发时间"));
         app.tap("确定");
@@ -177,13 +169,18 @@ public class LegacyDemandJobTest extends AppTestBase {
         RecyclerView days = (RecyclerView) app.find("rv_trip_date");
         days.getChildAt(row).findViewById(id).performClick();
         app.settle(300);
-        pickPoi(keyword);
+        DemandJobTest.pickPoi(app, keyword);
     }
 
-    private void pickPoi(String keyword) {
-        app.type("et_keywords", keyword);
-        app.settle(500);
-        app.tapRow("lv_search_result", 0);
+    /** A demand the user sent earlier: from Canton Tower, 30 people in one 33-seat car, and these fields. */
+    private static String savedDemand(String user, long begin, long end, String... more) {
+        List<String> form = new ArrayList<>(Arrays.asList("users_gid", user, "begin_address", "广州塔",
+                "begin_location", "113.324,23.106", "pepole_num", "30", "begin_time", String.valueOf(begin),
+                "end_time", String.valueOf(end), "start_province_id", "4", "start_city_id", "401",
+                "start_area_id", "40102", "demand_type_tmp", "0", "car_num", "1", "car_model", "[\"33\"]"));
+        form.addAll(Arrays.asList(more));
+        return Bookings.call("Vehicle_Cars_Quotation_Custody/submitDemand", form.toArray(new String[0]))
+                .get("gid").getAsString();
     }
 
     private static AreaParams beijingSouth() {
