@@ -2,47 +2,21 @@
 package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.internal.ClassicsView;
 
-public class ClassicsHeader extends LinearLayout implements RefreshHeader {
-
-    private final TextView title;
-    private SpinnerStyle spinnerStyle = SpinnerStyle.Translate;
+public class ClassicsHeader extends ClassicsView implements RefreshHeader {
 
     public ClassicsHeader(Context context) {
         super(context);
-        setGravity(Gravity.CENTER);
-        setMinimumHeight((int) (60 * context.getResources().getDisplayMetrics().density));
-        title = new TextView(context);
-        title.setTextColor(0xFF666666);
-        addView(title);
     }
 
+    /** The stand-in moves its header with the content in every style. */
     public ClassicsHeader setSpinnerStyle(SpinnerStyle style) {
-        this.spinnerStyle = style;
         return this;
-    }
-
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
-    public void setPrimaryColors(int... colors) {
-        if (colors.length > 0) {
-            setBackgroundColor(colors[0]);
-        }
-        if (colors.length > 1) {
-            title.setTextColor(colors[1]);
-        }
     }
 
     @Override
