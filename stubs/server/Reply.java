@@ -40,10 +40,6 @@ public class Reply {
         return json(envelope);
     }
 
-    public static Reply ok(Object data) {
-        return of(SUCCESS, "操作成功", data);
-    }
-
     public static Reply fail(String resMsg) {
         return of(FAILED, resMsg, null);
     }

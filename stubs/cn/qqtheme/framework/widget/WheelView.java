@@ -60,10 +60,6 @@ public class WheelView extends LinearLayout {
         return items;
     }
 
-    public int getSelectedIndex() {
-        return selectedIndex;
-    }
-
     public void setSelectedIndex(int index) {
         if (items.isEmpty() || index < 0 || index >= items.size() || index == selectedIndex) {
             return;

@@ -13,10 +13,6 @@ public class V2TIMConversation {
         this.groupID = groupID;
     }
 
-    public String getConversationID() {
-        return "group_" + groupID;
-    }
-
     public int getType() {
         return V2TIM_GROUP;
     }

@@ -7,21 +7,15 @@ import com.umeng.umverify.listener.UMCustomInterface;
 
 public class UMAuthRegisterViewConfig {
     private final View view;
-    private final int rootViewId;
     private final UMCustomInterface customInterface;
 
     private UMAuthRegisterViewConfig(Builder b) {
         view = b.view;
-        rootViewId = b.rootViewId;
         customInterface = b.customInterface;
     }
 
     public View getView() {
         return view;
-    }
-
-    public int getRootViewId() {
-        return rootViewId;
     }
 
     public UMCustomInterface getCustomInterface() {

@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
 import server.DemandApi;
-import server.PayApi;
+import server.PayNotice;
 import server.XbcServer;
 
 /**
@@ -55,7 +55,7 @@ public final class Bookings {
         Bookings b = order(usersGid);
         call("Prepare_Pay/submitOneStep", "users_gid", usersGid, "order_gid", b.orderGid, "is_bind_demand", "1",
                 "online_pay_category", "1", "pay_handle[0][0]", "1", "pay_handle[0][1]", "-1");
-        PayApi.notifyPaid(PayApi.lastPayOrder(b.orderGid));
+        PayNotice.notifyPaid(PayNotice.lastPayOrder(b.orderGid));
         return b;
     }
 

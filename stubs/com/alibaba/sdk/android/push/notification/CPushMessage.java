@@ -15,10 +15,6 @@ public class CPushMessage implements Parcelable {
         this.content = content;
     }
 
-    public String getMessageId() {
-        return messageId;
-    }
-
     public String getTitle() {
         return title;
     }

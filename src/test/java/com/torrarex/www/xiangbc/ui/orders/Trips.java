@@ -13,7 +13,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import server.DemandApi;
-import server.PayApi;
+import server.PayNotice;
 import server.Store;
 import server.XbcServer;
 
@@ -63,7 +63,7 @@ final class Trips {
     private void pay(String orderGid, String handle) {
         post("Prepare_Pay/submitOneStep", "order_gid", orderGid, "is_bind_demand", "1", "online_pay_category", "1",
                 "pay_handle[0][0]", handle, "pay_handle[0][1]", "-1");
-        if (!PayApi.notifyPaid(PayApi.lastPayOrder(orderGid))) throw new IllegalStateException("not paid");
+        if (!PayNotice.notifyPaid(PayNotice.lastPayOrder(orderGid))) throw new IllegalStateException("not paid");
     }
 
     /** The demand as the server holds it. */

@@ -23,7 +23,7 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import server.PayApi;
+import server.PayNotice;
 import server.XbcServer;
 
 import static org.junit.Assert.assertEquals;
@@ -43,7 +43,7 @@ public class PayJobTest extends AppTestBase {
             for (String pair : orderInfo.split("&")) {
                 if (pair.startsWith("biz_content=")) {
                     String biz = URLDecoder.decode(pair.substring(12), "UTF-8");
-                    PayApi.notifyPaid(new com.google.gson.JsonParser().parse(biz).getAsJsonObject()
+                    PayNotice.notifyPaid(new com.google.gson.JsonParser().parse(biz).getAsJsonObject()
                             .get("out_trade_no").getAsString());
                 }
             }
@@ -187,7 +187,7 @@ public class PayJobTest extends AppTestBase {
         app.back();
 
         // a red packet as large as the item due
-        String item = PayApi.addConfessMoney(booking.orderGid, "补差价", 30);
+        String item = PayNotice.addConfessMoney(booking.orderGid, "补差价", 30);
         Bookings.call("RedPacket/getUserRed", "users_gid", booking.usersGid);
         openPay(booking, PayForType.BALANCE);
         app.tap("tv_red_packet");
@@ -200,7 +200,7 @@ public class PayJobTest extends AppTestBase {
         Bookings.call("demand_pay/preparePay", "users_gid", booking.usersGid, "order_gid", booking.orderGid,
                 "is_bind_demand", "1", "online_pay_category", "1", "demand_pay_gid", item,
                 "pay_handle[0][0]", "4", "pay_handle[0][1]", "-1");
-        PayApi.notifyPaid(PayApi.lastPayOrder(booking.orderGid));
+        PayNotice.notifyPaid(PayNotice.lastPayOrder(booking.orderGid));
         openPay(booking, PayForType.BALANCE);
         app.tap("cb_check");
         app.tap("btn_submit");

@@ -30,10 +30,6 @@ public abstract class ChatManagerKit implements V2TIMAdvancedMsgListener {
         currentChatInfo = chatInfo;
     }
 
-    public ChatInfo getCurrentChatInfo() {
-        return currentChatInfo;
-    }
-
     public void setSendMsgListener(SendMsgListener listener) {
         sendMsgListener = listener;
     }
