@@ -102,7 +102,13 @@ final class QuoteApi {
             + "V 7001202 宇通ZK6122 49 川A·P1002 2019 2100 7.5 邹师傅 13800001202 N\n"
             + "F 70013 90010101 9001 东京华人车队 東京都新宿区西新宿 139.692,35.689 4.9 80 300\n"
             + "V 7001301 丰田海狮 9 品川300·あ1001 2019 2600 12 林师傅 08000001301 N\n"
-            + "V 7001302 日野Melpha 28 品川300·あ1002 2018 4200 16 高师傅 08000001302 N\n";
+            + "V 7001302 日野Melpha 28 品川300·あ1002 2018 4200 16 高师傅 08000001302 N\n"
+            + "F 70014 101 1 燕京旅游车队 北京市东城区王府井大街 116.411,39.915 4.5 90 380\n"
+            + "V 7001401 丰田考斯特 19 京C·Q1001 2018 1450 6 彭师傅 13800001401 N\n"
+            + "V 7001402 宇通ZK6122 49 京C·Q1002 2017 2350 8 鲁师傅 13800001402 N\n"
+            + "F 70015 101 1 北京环宇客运 北京市丰台区南三环西路 116.350,39.855 4.3 40 150\n"
+            + "V 7001501 金龙XMQ6858 35 京C·R2001 2016 1950 7 马师傅 13800001501 N\n"
+            + "V 7001502 宇通ZK6127 53 京C·R2002 2018 2550 8.5 苗师傅 13800001502 N\n";
 
     static final List<Fleet> FLEET_LIST = new ArrayList<>();
 
@@ -399,8 +405,8 @@ final class QuoteApi {
     // ---------------------------------------------------------------- auto quotes
 
     /**
-     * Asks the next fleets of the city (not in users_gid_arr nor quoted already) for their
-     * vehicles' quotes; is_over 1 when no fleet is left. With no fleet in the city at all the
+     * Asks the next fleets of the city (not in users_gid_arr, the app's list) for their vehicles'
+     * quotes; is_over 1 when no fleet is left. With no fleet in the city at all the
      * demand turns to manual quoting: code -2.
      */
     static Reply autoQuotationCars(Request r, Store s) {
@@ -412,7 +418,8 @@ final class QuoteApi {
         for (String g : r.str("users_gid_arr").split(",")) {
             if (!g.trim().isEmpty()) skip.add(g.trim());
         }
-        for (JsonObject q : quotesOf(s, d, "auto")) skip.add(str(q, "identity_users_gid"));
+        Set<String> quoted = new HashSet<>();
+        for (JsonObject q : quotesOf(s, d, "auto")) quoted.add(str(q, "identity_users_gid"));
         List<Fleet> fleets = new ArrayList<>();
         for (Fleet f : fleetsIn(str(d, "start_city_id"))) {
             if (bestVehicle(d, f, false) != null && !busy(s, d, f.gid)) fleets.add(f);
@@ -442,8 +449,9 @@ final class QuoteApi {
                 left++;
                 continue;
             }
+            // a fleet that quoted before and is not on the app's list yet is sent again, not asked twice
             for (Vehicle v : f.vehicles) {
-                if (v.seats > 7 || cars(d, v) == 1) quote(s, d, f, v, "auto");
+                if (!quoted.contains(f.gid) && (v.seats > 7 || cars(d, v) == 1)) quote(s, d, f, v, "auto");
             }
             added++;
         }

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 public class QuotesJobTest extends AppTestBase {
     private static final String PHONE = "13800000024";
     private static final int AUTO = 3, REAL_TIME = 0;
-    private static final String XIAMEN = "301", BEIJING = "101";
+    private static final String XIAMEN = "301", SHANGHAI = "201";
 
     @Test
     public void job24_publishedDemandListsTheFleetsAutoQuotesCheapestFirst() {
@@ -91,8 +91,9 @@ public class QuotesJobTest extends AppTestBase {
     @Test
     public void job26_switchingToManualQuotingDropsTheAutoQuotesAndSendsTheDemandToTheCheck() {
         loggedIn(PHONE);
-        String gid = published(AUTO, BEIJING);
-        assertEquals("two Beijing fleets", 2, fleets(gid, "auto"));
+        // fewer than three fleets' quotes: manual quoting is offered
+        String gid = published(AUTO, SHANGHAI);
+        assertEquals("the two Shanghai fleets", 2, fleets(gid, "auto"));
         app.tap("tv_quote");
         app.tap("btn_confirm");
         assertEquals(DemandSubmitSucceedActivity2.class, app.current().getClass());
@@ -268,7 +269,9 @@ public class QuotesJobTest extends AppTestBase {
 
     /** A demand for 20 people as the home screen sends it: one way, three days ahead at 10:00. */
     private String demand(int demandType, String city) {
-        boolean xiamen = XIAMEN.equals(city);
+        // where it starts and ends, and the province
+        String[] place = XIAMEN.equals(city) ? new String[]{"厦门高崎国际机场", "118.135,24.544", "鼓浪屿轮渡码头", "118.076,24.452", "3"}
+                : new String[]{"上海虹桥站", "121.320,31.194", "东方明珠", "121.499,31.240", "2"};
         Calendar begin = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
         begin.setTimeInMillis(store().now() * 1000);
         begin.add(Calendar.DAY_OF_MONTH, 3);
@@ -279,11 +282,11 @@ public class QuotesJobTest extends AppTestBase {
         p.setUse_type(1);
         p.setBegin_time(begin.getTimeInMillis() / 1000);
         p.setPepole_num(20);
-        p.setBegin_address(xiamen ? "厦门高崎国际机场" : "北京南站");
-        p.setBegin_location(xiamen ? "118.135,24.544" : "116.379,39.865");
-        p.setEnd_address(xiamen ? "鼓浪屿轮渡码头" : "八达岭长城");
-        p.setEnd_location(xiamen ? "118.076,24.452" : "116.016,40.356");
-        p.setStart_province_id(xiamen ? "3" : "1");
+        p.setBegin_address(place[0]);
+        p.setBegin_location(place[1]);
+        p.setEnd_address(place[2]);
+        p.setEnd_location(place[3]);
+        p.setStart_province_id(place[4]);
         p.setStart_city_id(city);
         p.setStart_area_id(city + "02");
         p.setContacts_name("林先生");

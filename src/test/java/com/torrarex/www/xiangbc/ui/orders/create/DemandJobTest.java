@@ -1,9 +1,11 @@
 package com.torrarex.www.xiangbc.ui.orders.create;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.torrarex.www.xiangbc.AppTestBase;
 import com.torrarex.www.xiangbc.R;
@@ -144,6 +146,20 @@ public class DemandJobTest extends AppTestBase {
         assertNotNull("the fleets' quotes show", app.find("btn_book"));
         String distance = ((TextView) app.find("tv_distance")).getText().toString();
         assertTrue(distance, distance.matches("[0-9.]+km"));
+        // a batch of the city's fleets quotes first; the list's foot asks the rest
+        JsonObject demand = onlyDemand();
+        assertEquals(3, fleetsQuoting(demand));
+        RecyclerView list = (RecyclerView) app.find("rv_vehicle");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        app.settle(300);
+        app.tap("ll_load_more");
+        assertEquals(4, fleetsQuoting(demand));
+        assertEquals("a row a fleet", 4, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+    }
+
+    private long fleetsQuoting(JsonObject demand) {
+        return store().quotes.where("demand_gid", text(demand, "demand_gid")).stream()
+                .filter(q -> text(q, "kind").equals("auto")).map(q -> text(q, "identity_users_gid")).distinct().count();
     }
 
     @Test
@@ -193,6 +209,33 @@ public class DemandJobTest extends AppTestBase {
         assertTrue(trip, trip.indexOf("北京南站") < trip.indexOf("故宫") && trip.indexOf("故宫") < trip.indexOf("颐和园"));
     }
 
+    @Test
+    public void multiDayDemandTakesEachDaysTripAsText() {
+        homeForm("tv_day", "北京市", "北京南站", null);
+        // over two dates only the real-time template is offered: a row a day to type the trip
+        Calendar day = dayAfterTomorrow();
+        app.tap("tv_begin_time");
+        pickTime(day, 8);
+        day.add(Calendar.DATE, 1);
+        app.tap("tv_end_time");
+        pickTime(day, 17);
+        pick("tv_order_psgers_amount", "12");
+        app.tap("btn_next_step");
+        assertEquals(DemandCarUseActivity.class, app.current().getClass());
+        List<View> days = views(R.id.et_stroke);
+        assertEquals(2, days.size());
+        ((TextView) days.get(0)).setText("故宫一日游");
+        app.tap("btn_submit");
+        assertTrue(toast().matches("请先填写完整[-0-9]+行程"));
+        assertEquals(0, store().demands.size());
+
+        ((TextView) days.get(1)).setText("颐和园");
+        app.tap("btn_submit");
+        assertEquals(DemandPreviewNewActivity.class, app.current().getClass());
+        String trips = onlyDemand().get("use_trip").toString();
+        assertTrue(trips, trips.contains("故宫一日游") && trips.contains("颐和园"));
+    }
+
     /** A demand for four published from its preview: the net-hailing cars show. */
     private JsonObject netHailingDemand() {
         homeForm("tv_single_trip", "北京市", "北京南站", "天安门");
@@ -224,8 +267,9 @@ public class DemandJobTest extends AppTestBase {
         assertEquals(DemandAutoQuotationVehicleActivity.class, app.current().getClass());
         assertEquals("3", text(demand, "demand_type"));
         assertEquals("2", text(demand, "request_status"));
-        assertEquals(2, store().quotes.where("demand_gid", text(demand, "demand_gid")).stream()
-                .filter(q -> text(q, "kind").equals("auto")).map(q -> text(q, "identity_users_gid")).distinct().count());
+        assertEquals(3, fleetsQuoting(demand));
+        // three fleets' quotes or more: the note on auto quotes shows, once a demand
+        app.tap("btn_submit");
         // leaving the local fleets' quotes turns the demand back to the net-hailing cars
         app.back();
         assertEquals(DemandNetHailingQuotationActivity.class, app.current().getClass());
