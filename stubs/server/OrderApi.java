@@ -236,7 +236,10 @@ public final class OrderApi {
             account = (JsonObject) found;
         }
         String[] names = {"", "规则内取消", "不可抗拒因素", "其他原因"};
-        c.addProperty("type", type);
+        // the record keeps the cancel rule's code (OrderCancelRuleType): in the rules by the days
+        // ahead (5 on the day, 4 over three days), 7 a natural cause, 6 another reason
+        long daysAhead = (lng(d, "begin_time") - s.now()) / 86400;
+        c.addProperty("type", type == 2 ? 7 : type == 3 ? 6 : daysAhead < 1 ? 5 : (int) Math.min(daysAhead, 4));
         c.addProperty("type_name", names[type]);
         if (r.has("cancel_pics")) c.add("cancel_pics", new JsonParser().parse(r.str("cancel_pics")));
         if (account != null) bindAccount(c, account);

@@ -112,6 +112,7 @@ public class CancelJobTest extends AppTestBase {
         app.tap("btn_check_order_cancel");
         assertEquals(OrderCancelCheckDetailActivity.class, app.current().getClass());
         assertEquals("审核中", text("tv_check_status"));
+        assertTrue(text("tv_check_status_des").contains("“不可抗拒因素”"));
         app.back();
 
         OrderApi.reviewCancel(gid, true, "台风停运");
