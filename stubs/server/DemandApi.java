@@ -441,6 +441,8 @@ public final class DemandApi {
         o.addProperty("is_invalid", 0);
         // free accident insurance unless the demand says otherwise (as the insurance endpoints read it)
         if (!o.has("is_free_insurance")) o.addProperty("is_free_insurance", 1);
+        // its amount per person in 万 (the insurance article's 50万元)
+        if (!o.has("free_insured_amount")) o.addProperty("free_insured_amount", "50");
         // until when the insured list can be filled in, as free_insurance/info tells it
         o.addProperty("free_insurance_end_time", CommonApi.insuranceEnd(d));
         o.addProperty("QuotationedCount", QuoteApi.quotesOf(s, d, "real").size() + QuoteApi.quotesOf(s, d, "auto").size());

@@ -52,6 +52,7 @@ public class OrdersJobTest extends AppTestBase {
         app.tap("确定");
         assertEquals("订单号：" + Trips.demand(booked).get("request_order").getAsString(), text("tv_order_number"));
         assertTrue(text("tv_fee").startsWith("尾款未支付："));
+        assertTrue(text("tv_free_insured_amount"), text("tv_free_insured_amount").endsWith("保额50万/人"));
         assertNotNull(app.find("(1)"));
 
         app.tap("待选标");
