@@ -53,16 +53,19 @@ public class PushBaseHintDialogActivity extends AppCompatActivity {
     }
 
     public int getLayoutId() {
-        return R.layout.activity_call_phone_hint;
+        return R.layout.activity_push_hint;
     }
 
     /**
-     * Reads the message from the intent and shows its text.
+     * Reads the message from the intent and shows its text (and its title, in this class's layout).
      */
     public void initData(Intent intent) {
         aliyunMessgeEntity = (AliyunMessgeEntity) intent.getSerializableExtra(EXTRA_PARAMS);
         if (aliyunMessgeEntity != null && aliyunMessgeEntity.ext != null) {
             tvMsg.setText(aliyunMessgeEntity.ext.message);
+            // the push's own title, where the layout has a heading for it
+            TextView tvTitle = findViewById(R.id.tv_title);
+            if (tvTitle != null) tvTitle.setText(aliyunMessgeEntity.ext.title);
         }
     }
 

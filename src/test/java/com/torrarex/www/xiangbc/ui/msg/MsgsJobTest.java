@@ -135,6 +135,7 @@ public class MsgsJobTest extends AppTestBase {
         app.settle(300);
         assertEquals(PushBaseHintDialogActivity.class, app.current().getClass());
         assertEquals("车队已出发，请准时候车", text("tv_msg"));
+        assertEquals("提示", text("tv_title"));
         app.tap("btn_cancel");
         assertEquals(HomeActivity.class, app.current().getClass());
 
