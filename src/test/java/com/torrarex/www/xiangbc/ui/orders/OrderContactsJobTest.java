@@ -143,6 +143,7 @@ public class OrderContactsJobTest extends AppTestBase {
         JsonObject tracer = Trips.demand(gid).getAsJsonObject("gendan_info");
         openOrders("已预订");
         app.tap("btn_tracer");
+        assertEquals("平台跟单", text("tv_title"));
         assertEquals(tracer.get("phone").getAsString(), text("tv_phone"));
         app.tap("btn_confirm");
         assertEquals("tel:" + tracer.get("phone").getAsString(), dialled());
