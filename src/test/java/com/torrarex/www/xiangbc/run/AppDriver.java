@@ -183,10 +183,10 @@ public class AppDriver {
     }
 
     private static ViewPager findPager(View view) {
-        if (view instanceof ViewPager && view.isShown()) {
+        if (view instanceof ViewPager && onScreen(view)) {
             return (ViewPager) view;
         }
-        if (view instanceof ViewGroup && view.isShown()) {
+        if (view instanceof ViewGroup && onScreen(view)) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 ViewPager found = findPager(((ViewGroup) view).getChildAt(i));
                 if (found != null) {
@@ -391,7 +391,7 @@ public class AppDriver {
     }
 
     private static View findShown(View view, int id) {
-        if (!view.isShown()) {
+        if (!onScreen(view)) {
             return null;
         }
         if (view.getId() == id) {
@@ -409,11 +409,24 @@ public class AppDriver {
         return null;
     }
 
+    /**
+     * Whether a user sees the view: shown, and not laid out wholly beside the window (a pager's
+     * neighbour page). A view below a scrolling page's fold counts: the user scrolls to it.
+     */
+    private static boolean onScreen(View view) {
+        if (!view.isShown() || view.getWidth() == 0) {
+            return view.isShown();
+        }
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[0] + view.getWidth() > 0 && at[0] < view.getRootView().getWidth();
+    }
+
     private static View findHint(View view, String hint) {
-        if (view instanceof EditText && view.isShown() && hint.equals(String.valueOf(((EditText) view).getHint()))) {
+        if (view instanceof EditText && onScreen(view) && hint.equals(String.valueOf(((EditText) view).getHint()))) {
             return view;
         }
-        if (view instanceof ViewGroup && view.isShown()) {
+        if (view instanceof ViewGroup && onScreen(view)) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = findHint(((ViewGroup) view).getChildAt(i), hint);
                 if (found != null) {
@@ -425,7 +438,7 @@ public class AppDriver {
     }
 
     private static View findText(View view, String text) {
-        if (!view.isShown()) {
+        if (!onScreen(view)) {
             return null;
         }
         if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {

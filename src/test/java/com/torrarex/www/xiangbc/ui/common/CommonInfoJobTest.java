@@ -1,25 +1,16 @@
 package com.torrarex.www.xiangbc.ui.common;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torrarex.www.xiangbc.AppTestBase;
 import com.torrarex.www.xiangbc.Bookings;
-import com.torrarex.www.xiangbc.R;
 import com.torrarex.www.xiangbc.ui.common.email.EmailActivity;
-import com.torrarex.www.xiangbc.ui.common.email.EmailListFragment;
 import com.torrarex.www.xiangbc.ui.common.invoice.InvoiceActivity;
-import com.torrarex.www.xiangbc.ui.common.invoice.InvoicesListFragment;
 import com.torrarex.www.xiangbc.ui.orders.create.autoquotation.DemandModifyNewActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
 
 import server.Store;
 
@@ -43,38 +34,14 @@ public class CommonInfoJobTest extends AppTestBase {
         app.tap(new String[]{"联系人", "发票", "邮箱"}[tab]);
     }
 
-    /** The view of the tab's list fragment (the pager keeps its neighbours too). */
-    private View page(int tab) {
-        Class<?> cls = new Class<?>[]{ContactsListFragment.class, InvoicesListFragment.class, EmailListFragment.class}[tab];
-        for (Fragment f : ((FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
-            if (f.getClass() == cls) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no page " + tab);
-    }
-
-    private void tapIn(View root, int id) {
-        root.findViewById(id).performClick();
-        app.settle(300);
-    }
-
-    private View row(View page, int position) {
-        RecyclerView list = page.findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 470);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private String rowText(View page, int position, int id) {
-        return ((TextView) row(page, position).findViewById(id)).getText().toString();
+    private String text(String id) {
+        return ((TextView) app.find(id)).getText().toString();
     }
 
     @Test
     public void addEditAndDeleteAContact() {
         openCommonInfo(0);
-        tapIn(page(0), R.id.fl_add);
+        app.tap("fl_add");
         assertEquals(ContactActivity.class, app.current().getClass());
         app.type("et_name", "张三");
         app.type("et_phone", "13912345678");
@@ -84,18 +51,16 @@ public class CommonInfoJobTest extends AppTestBase {
         JsonObject saved = store().contacts.where("users_gid", user.gid).get(0);
         assertEquals("张三", saved.get("name").getAsString());
         assertEquals("0", saved.get("type").getAsString());
-        assertTrue(rowText(page(0), 0, R.id.tv_contact_name).contains("张三"));
+        assertTrue(text("tv_contact_name").contains("张三"));
 
-        row(page(0), 0).findViewById(R.id.btn_edit).performClick();
-        app.settle(300);
+        app.tap("btn_edit");
         assertEquals(ContactActivity.class, app.current().getClass());
         app.type("et_phone", "13912345679");
         app.tap("btn_submit");
         assertEquals("修改成功", toast());
         assertEquals("13912345679", saved.get("phone").getAsString());
 
-        row(page(0), 0).findViewById(R.id.btn_del).performClick();
-        app.settle(300);
+        app.tap("btn_del");
         app.tap("确定");
         assertEquals(0, store().contacts.size());
     }
@@ -103,7 +68,7 @@ public class CommonInfoJobTest extends AppTestBase {
     @Test
     public void addAndEditAnInvoiceTitle() {
         openCommonInfo(1);
-        tapIn(page(1), R.id.fl_add);
+        app.tap("fl_add");
         assertEquals(InvoiceActivity.class, app.current().getClass());
         app.tap("rb_enterprise");
         app.type("et_invoice_name", "某某科技有限公司");
@@ -116,18 +81,16 @@ public class CommonInfoJobTest extends AppTestBase {
         JsonObject saved = store().contacts.where("users_gid", user.gid).get(0);
         assertEquals("1", saved.get("type").getAsString());
         assertEquals("91110000123456789X", saved.get("express_tax_no").getAsString());
-        assertEquals("某某科技有限公司", rowText(page(1), 0, R.id.tv_invoice_name));
+        assertEquals("某某科技有限公司", text("tv_invoice_name"));
 
-        row(page(1), 0).findViewById(R.id.btn_edit).performClick();
-        app.settle(300);
+        app.tap("btn_edit");
         assertEquals("李四", ((TextView) app.find("et_invoice_consignee")).getText().toString());
         app.type("et_invoice_address", "北京市海淀区二号");
         app.tap("btn_submit");
         assertEquals("修改成功", toast());
         assertEquals("北京市海淀区二号", saved.get("address").getAsString());
 
-        row(page(1), 0).findViewById(R.id.btn_del).performClick();
-        app.settle(300);
+        app.tap("btn_del");
         app.tap("tv_confirm");
         assertEquals("删除成功", toast());
         assertEquals(0, store().contacts.size());
@@ -136,16 +99,15 @@ public class CommonInfoJobTest extends AppTestBase {
     @Test
     public void addAndDeleteAnEmail() {
         openCommonInfo(2);
-        tapIn(page(2), R.id.fl_add);
+        app.tap("fl_add");
         assertEquals(EmailActivity.class, app.current().getClass());
         app.type("et_email", "zhang@example.com");
         app.tap("btn_save");
         assertEquals("添加成功", toast());
         assertEquals("zhang@example.com", store().emails.all().get(0).get("email").getAsString());
-        assertEquals("zhang@example.com", rowText(page(2), 0, R.id.tv_email_address));
+        assertEquals("zhang@example.com", text("tv_email_address"));
 
-        row(page(2), 0).findViewById(R.id.btn_del).performClick();
-        app.settle(300);
+        app.tap("btn_del");
         app.tap("确定");
         assertEquals(0, store().emails.size());
     }
