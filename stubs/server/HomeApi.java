@@ -29,7 +29,7 @@ import static server.DemandApi.str;
 final class HomeApi {
 
     /** The new-user packets (99 in all): value, threshold. */
-    private static final double[][] NEW_USER_PACKETS = {{50, 1000}, {30, 600}, {19, 300}};
+    private static final double[][] NEW_USER_PACKETS = {{50, 1000}, {49, 600}};
 
     // type gid cityId true_name job_number phone weixin_id satisfaction(%) service_proclaim
     // types (CustomerServiceType): 1 tracer, 2 city principal, 3 24-hour manager, 4 agent, 9 hot line; 5 dispatcher

@@ -203,8 +203,15 @@ public class HomeJobTest extends AppTestBase {
         Store.User user = home("北京市");
         assertNotNull(app.find("恭喜获得新人红包，领取后下单可用。"));
         app.tap("btn_confirm");
-        assertEquals(3, packets(user).size());
-        assertNotNull(app.find("¥50"));
+        // the dialog shows each packet given, the 99 the app announces
+        assertEquals(2, packets(user).size());
+        double total = 0;
+        for (JsonObject p : packets(user)) {
+            double value = p.get("total").getAsDouble();
+            assertNotNull(app.find("¥" + (int) value));
+            total += value;
+        }
+        assertEquals(99, total, 0);
         assertNotNull(app.find("满600元可用"));
         app.tap("btn_confirm");
         assertNull(app.dialog());
@@ -240,7 +247,7 @@ public class HomeJobTest extends AppTestBase {
         app.tap("ll_mine");
         app.tap("tv_my_red_packets");
         assertEquals(RedPacketsListActivity.class, app.current().getClass());
-        for (String amount : new String[]{"19.00", "30.00", "50.00"}) {
+        for (String amount : new String[]{"49.00", "50.00"}) {
             assertNotNull(amount, app.find(amount));
         }
         assertNotNull(app.find("满1000.00可用"));

@@ -113,14 +113,14 @@ public class PayJobTest extends AppTestBase {
         booking = Bookings.booked(loggedIn("13800000036").gid);
         Bookings.call("RedPacket/getUserRed", "users_gid", booking.usersGid);
         openPay(booking, PayForType.BALANCE);
-        assertEquals("2张可用", text(R.id.tv_red_packet));
+        assertEquals("1张可用", text(R.id.tv_red_packet));
         String due = text(R.id.tv_current_pay_money);
 
         app.tap("tv_red_packet");
         assertEquals(RedPacketsListActivity.class, app.current().getClass());
-        app.tap("30.00");
+        app.tap("49.00");
         assertEquals(PayActivity.class, app.current().getClass());
-        assertTrue(text(R.id.tv_red_packet).contains("30"));
+        assertTrue(text(R.id.tv_red_packet).contains("49"));
         assertTrue(!due.equals(text(R.id.tv_current_pay_money)));
 
         app.tap("cb_check");
@@ -130,7 +130,7 @@ public class PayJobTest extends AppTestBase {
         assertEquals(PayFailedActivity.class, app.current().getClass());
         JsonObject pay = lastPay(booking.orderGid);
         assertEquals(4, pay.get("handle").getAsInt());
-        assertEquals("30.00", pay.get("packet_money").getAsString());
+        assertEquals("49.00", pay.get("packet_money").getAsString());
     }
 
     @Test
@@ -187,13 +187,13 @@ public class PayJobTest extends AppTestBase {
         app.back();
 
         // a red packet as large as the item due
-        String item = PayNotice.addConfessMoney(booking.orderGid, "补差价", 30);
+        String item = PayNotice.addConfessMoney(booking.orderGid, "补差价", 49);
         Bookings.call("RedPacket/getUserRed", "users_gid", booking.usersGid);
         openPay(booking, PayForType.BALANCE);
         app.tap("tv_red_packet");
-        app.tap("30.00");
+        app.tap("49.00");
         assertEquals("优惠红包金额大于待支付金额", toast());
-        assertTrue(text(R.id.tv_current_pay_money).contains("30"));
+        assertTrue(text(R.id.tv_current_pay_money).contains("49"));
         app.back();
 
         // the item paid: nothing is left to pay
