@@ -176,19 +176,29 @@ public class DemandJobTest extends AppTestBase {
         assertEquals("15", text(onlyDemand(), "pepole_num"));
     }
 
-    @Test
-    public void fullDayDemandSendsTheDaysTrip() {
+    /**
+     * The home form's full-day demand for twelve from 北京南站, 08:00 of the day after tomorrow to
+     * 17:00 of its last day, on the app's (China's) clock whatever the hour now, sent on to its trip
+     * screen.
+     */
+    private void fullDayTripScreen(int days) {
         homeForm("tv_day", "北京市", "北京南站", null);
-        // 08:00 to 17:00 of the day after tomorrow on the app's (China's) clock, whatever the hour
-        // now: a trip within 24 hours or over two dates would take the free-text template only
         Calendar day = dayAfterTomorrow();
         app.tap("tv_begin_time");
         pickTime(day, 8);
+        day.add(Calendar.DATE, days - 1);
         app.tap("tv_end_time");
         pickTime(day, 17);
         pick("tv_order_psgers_amount", "12");
         app.tap("btn_next_step");
         assertEquals(DemandCarUseActivity.class, app.current().getClass());
+    }
+
+    @Test
+    public void fullDayDemandSendsTheDaysTrip() {
+        // one day over 24 hours ahead: a trip within 24 hours or over two dates would take the
+        // free-text template only
+        fullDayTripScreen(1);
         app.tap("tv_auto");
         // the day's toggle shows it used, so its destinations are checked before anything is sent
         app.tap("btn_submit");
@@ -211,17 +221,8 @@ public class DemandJobTest extends AppTestBase {
 
     @Test
     public void multiDayDemandTakesEachDaysTripAsText() {
-        homeForm("tv_day", "北京市", "北京南站", null);
         // over two dates only the real-time template is offered: a row a day to type the trip
-        Calendar day = dayAfterTomorrow();
-        app.tap("tv_begin_time");
-        pickTime(day, 8);
-        day.add(Calendar.DATE, 1);
-        app.tap("tv_end_time");
-        pickTime(day, 17);
-        pick("tv_order_psgers_amount", "12");
-        app.tap("btn_next_step");
-        assertEquals(DemandCarUseActivity.class, app.current().getClass());
+        fullDayTripScreen(2);
         List<View> days = views(R.id.et_stroke);
         assertEquals(2, days.size());
         ((TextView) days.get(0)).setText("故宫一日游");
