@@ -14,9 +14,13 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -182,6 +186,44 @@ public class AppDriver {
         settle(300);
     }
 
+    /** Scrolls the shown list or scrolling page about a screen down or up, as a finger's drag does. */
+    public void scroll(String direction) {
+        int way = "up".equals(direction) ? -1 : 1;
+        View scrolled = null;
+        for (View root : roots()) {
+            scrolled = scrolled != null ? scrolled : findScrollable(root, way);
+        }
+        if (scrolled == null) {
+            throw new IllegalArgumentException("nothing to scroll " + direction);
+        }
+        int by = way * scrolled.getHeight() * 4 / 5;
+        if (scrolled instanceof AbsListView) {
+            ((AbsListView) scrolled).scrollListBy(by);
+        } else {
+            scrolled.scrollBy(0, by);
+        }
+        settle(300);
+    }
+
+    private static View findScrollable(View view, int way) {
+        if (!onScreen(view)) {
+            return null;
+        }
+        if ((view instanceof RecyclerView || view instanceof AbsListView || view instanceof ScrollView
+                || view instanceof NestedScrollView) && view.canScrollVertically(way)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findScrollable(((ViewGroup) view).getChildAt(i), way);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static ViewPager findPager(View view) {
         if (view instanceof ViewPager && onScreen(view)) {
             return (ViewPager) view;
@@ -258,22 +300,26 @@ public class AppDriver {
         return false;
     }
 
-    /** The view with this id name, or showing this text, on the dialog first, then the activity. */
+    /**
+     * The view with this id name, or showing this text, on the dialog first, then the activity;
+     * {@code name#n} is the nth of several (from 1, in the order the screen lists them).
+     */
     public View find(String idOrText) {
-        List<View> roots = roots();
+        int nth = 1;
+        int hash = idOrText.lastIndexOf('#');
+        if (hash > 0 && idOrText.substring(hash + 1).matches("\\d+")) {
+            nth = Integer.parseInt(idOrText.substring(hash + 1));
+            idOrText = idOrText.substring(0, hash);
+        }
         Resources res = RuntimeEnvironment.getApplication().getResources();
         int id = res.getIdentifier(idOrText, "id", RuntimeEnvironment.getApplication().getPackageName());
-        for (View root : roots) {
-            View byId = id != 0 ? findShown(root, id) : null;
-            if (byId != null) {
-                return byId;
-            }
-            View byText = findText(root, idOrText);
-            if (byText != null) {
-                return byText;
-            }
+        List<View> found = new ArrayList<>();
+        for (View root : roots()) {
+            List<View> byText = new ArrayList<>();
+            collect(root, id, idOrText, found, byText);
+            found.addAll(byText);
         }
-        return null;
+        return nth >= 1 && found.size() >= nth ? found.get(nth - 1) : null;
     }
 
     /** What the screen shows: the activity or dialog, then each visible text with its view id. */
@@ -305,8 +351,12 @@ public class AppDriver {
             out.append("opens elsewhere: ").append(other.getAction()).append(' ')
                     .append(other.getData()).append(other.getType() != null ? " " + other.getType() : "").append('\n');
         }
+        List<View> shown = new ArrayList<>();
         for (View root : roots()) {
-            describe(root, out);
+            collect(root, 0, null, shown, null);
+        }
+        for (View root : roots()) {
+            describe(root, out, shown);
         }
         return out.toString();
     }
@@ -390,25 +440,6 @@ public class AppDriver {
         }
     }
 
-    private static View findShown(View view, int id) {
-        if (!onScreen(view)) {
-            return null;
-        }
-        if (view.getId() == id) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findShown(group.getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /**
      * Whether a user sees the view: shown, and not laid out wholly beside the window (a pager's
      * neighbour page). A view below a scrolling page's fold counts: the user scrolls to it.
@@ -437,23 +468,23 @@ public class AppDriver {
         return null;
     }
 
-    private static View findText(View view, String text) {
+    /** The views on the screen in order: with this id (any id when 0) into byId, showing this text into byText. */
+    private static void collect(View view, int id, String text, List<View> byId, List<View> byText) {
         if (!onScreen(view)) {
-            return null;
+            return;
         }
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
-            return view;
+        if (id == 0 ? text == null && view.getId() != View.NO_ID : view.getId() == id) {
+            byId.add(view);
+        } else if (text != null && view instanceof TextView
+                && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+            byText.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+                collect(group.getChildAt(i), id, text, byId, byText);
             }
         }
-        return null;
     }
 
     /** The texts of a view not on screen (a toast's own view), in order. */
@@ -468,7 +499,7 @@ public class AppDriver {
         }
     }
 
-    private static void describe(View view, StringBuilder out) {
+    private static void describe(View view, StringBuilder out, List<View> shown) {
         // a laid-out view that is out of sight (a pager's neighbour page) is not described
         if (!view.isShown() || (view.getWidth() > 0 && !view.getGlobalVisibleRect(new Rect()))) {
             return;
@@ -480,16 +511,29 @@ public class AppDriver {
                 text = "(" + textView.getHint() + ")";
             }
             if (!text.isEmpty()) {
-                out.append("  [").append(idName(view)).append("] ")
+                out.append("  [").append(idName(view)).append(nth(view, shown)).append("] ")
                         .append(text.replace('\n', ' ')).append('\n');
             }
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                describe(group.getChildAt(i), out);
+                describe(group.getChildAt(i), out, shown);
             }
         }
+    }
+
+    /** "#n" for the nth of several shown views with one id, else nothing. */
+    private static String nth(View view, List<View> shown) {
+        int count = 0;
+        int nth = 0;
+        for (View other : shown) {
+            if (view.getId() != View.NO_ID && other.getId() == view.getId()) {
+                count++;
+                nth = other == view ? count : nth;
+            }
+        }
+        return count > 1 ? "#" + nth : "";
     }
 
     private static String idName(View view) {

@@ -17,7 +17,9 @@ import server.XbcServer;
  * The program's run under Robolectric, its host here: App, then the launcher activity, then the
  * user's actions from standard input, one a line:
  * {@code tap <id name or text>}, {@code type <id name> <text>}, {@code back}, {@code wait <ms>},
- * {@code row <list id name> <position>}, {@code allow} (the permissions asked for), {@code screen}, {@code quit}. After each it prints the screen and writes target/screens/NNN.png.
+ * {@code swipe left|right}, {@code scroll down|up} (the shown list or scrolling page, about a screen),
+ * {@code row <list id name> <position>}, {@code allow} (the permissions asked for), {@code screen}, {@code quit};
+ * {@code name#n} names the nth of several views with one id or text. After each it prints the screen and writes target/screens/NNN.png.
  * Started by {@link StartApp}; surefire doesn't run it (its name is no test's).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +61,9 @@ public class AppSession {
                     case "swipe":
                         driver.swipe(words.length > 1 ? words[1] : "left");
                         break;
+                    case "scroll":
+                        driver.scroll(words.length > 1 ? words[1] : "down");
+                        break;
                     case "row":
                         driver.tapRow(words[1], Integer.parseInt(words[2]));
                         break;
@@ -76,7 +81,7 @@ public class AppSession {
                     case "quit":
                         return;
                     default:
-                        System.out.println("actions: tap <id|text>, type <id> <text>, swipe [left|right], row <list id> <n>, allow, back, wait <ms>, screen, quit");
+                        System.out.println("actions: tap <id|text>, type <id> <text>, swipe [left|right], scroll [down|up], row <list id> <n>, allow, back, wait <ms>, screen, quit");
                         continue;
                 }
             } catch (RuntimeException e) {
