@@ -5,8 +5,10 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torrarex.www.xiangbc.AppTestBase;
+import com.torrarex.www.xiangbc.ui.orders.create.DemandJobTest;
 import com.torrarex.www.xiangbc.ui.pay.PayActivity;
 
+import org.joda.time.LocalDate;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -59,13 +61,26 @@ public class JYHJobTest extends AppTestBase {
         app.settle(500);
         app.tapRow("lv_search_result", 0);
         app.tap("root_view");
-        app.tap("20");
+        // a day three days on, over the calendar's page to the next month where it falls there;
+        // the month's own cell is the last with its number (a day of the month before may lead the page)
+        LocalDate day = LocalDate.now().plusDays(3);
+        if (day.getMonthOfYear() != LocalDate.now().getMonthOfYear()) {
+            app.tap("iv_next");
+        }
+        String date = String.valueOf(day.getDayOfMonth());
+        int cell = 1;
+        while (app.find(date + "#" + (cell + 1)) != null) {
+            cell++;
+        }
+        app.tap(date + "#" + cell);
         app.tap("确定");
         assertEquals(JYHCreateOrderActivity.class, app.current().getClass());
 
         app.tap("btn_submit");
         assertEquals("请选择出发时间", toast());
         app.tap("ll_start_time");
+        // the picker starts 3 h 10 min from now, and the discount takes hours 7 to 22 only
+        DemandJobTest.turn(app, "时", 8);
         app.tap("确定");
         app.tap("btn_submit");
         assertEquals("请输入乘坐人数", toast());

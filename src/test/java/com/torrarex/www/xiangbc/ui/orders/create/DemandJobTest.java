@@ -97,7 +97,7 @@ public class DemandJobTest extends AppTestBase {
         turn(app, label, value);
     }
 
-    private static void turn(AppDriver app, String label, int value) {
+    public static void turn(AppDriver app, String label, int value) {
         // a wheel: its rows, then its label; the middle row is the one picked
         ViewGroup rows = (ViewGroup) ((ViewGroup) app.find(label).getParent()).getChildAt(0);
         TextView picked = (TextView) rows.getChildAt(rows.getChildCount() / 2);
