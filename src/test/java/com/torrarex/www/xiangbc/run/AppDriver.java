@@ -37,6 +37,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,9 +162,9 @@ public class AppDriver {
     /** Types text into the field with this id name (or, for a field without one, this hint). */
     public void type(String id, String text) {
         View view = find(id);
-        for (View root : roots()) {
+        if (!(view instanceof EditText)) {
             // a field without an id (the chat's input) is named by its hint
-            view = view instanceof EditText ? view : findHint(root, id);
+            view = firstShown(v -> v instanceof EditText && id.equals(String.valueOf(((EditText) v).getHint())));
         }
         if (!(view instanceof EditText)) {
             throw new IllegalArgumentException("no text field: " + id);
@@ -175,10 +176,7 @@ public class AppDriver {
 
     /** Swipes the shown pager one page on (left) or back (right), as a finger's fling does. */
     public void swipe(String direction) {
-        ViewPager pager = null;
-        for (View root : roots()) {
-            pager = pager != null ? pager : findPager(root);
-        }
+        ViewPager pager = (ViewPager) firstShown(v -> v instanceof ViewPager);
         if (pager == null) {
             throw new IllegalArgumentException("nothing to swipe");
         }
@@ -189,10 +187,8 @@ public class AppDriver {
     /** Scrolls the shown list or scrolling page about a screen down or up, as a finger's drag does. */
     public void scroll(String direction) {
         int way = "up".equals(direction) ? -1 : 1;
-        View scrolled = null;
-        for (View root : roots()) {
-            scrolled = scrolled != null ? scrolled : findScrollable(root, way);
-        }
+        View scrolled = firstShown(v -> (v instanceof RecyclerView || v instanceof AbsListView
+                || v instanceof ScrollView || v instanceof NestedScrollView) && v.canScrollVertically(way));
         if (scrolled == null) {
             throw new IllegalArgumentException("nothing to scroll " + direction);
         }
@@ -203,40 +199,6 @@ public class AppDriver {
             scrolled.scrollBy(0, by);
         }
         settle(300);
-    }
-
-    private static View findScrollable(View view, int way) {
-        if (!onScreen(view)) {
-            return null;
-        }
-        if ((view instanceof RecyclerView || view instanceof AbsListView || view instanceof ScrollView
-                || view instanceof NestedScrollView) && view.canScrollVertically(way)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findScrollable(((ViewGroup) view).getChildAt(i), way);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static ViewPager findPager(View view) {
-        if (view instanceof ViewPager && onScreen(view)) {
-            return (ViewPager) view;
-        }
-        if (view instanceof ViewGroup && onScreen(view)) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ViewPager found = findPager(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps the row at this position of the list (ListView/GridView) with this id name. */
@@ -453,13 +415,27 @@ public class AppDriver {
         return at[0] + view.getWidth() > 0 && at[0] < view.getRootView().getWidth();
     }
 
-    private static View findHint(View view, String hint) {
-        if (view instanceof EditText && onScreen(view) && hint.equals(String.valueOf(((EditText) view).getHint()))) {
+    /** The first view on the screen, dialog first, depth first, that passes the test. */
+    private View firstShown(Predicate<View> test) {
+        for (View root : roots()) {
+            View found = firstShown(root, test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View firstShown(View view, Predicate<View> test) {
+        if (!onScreen(view)) {
+            return null;
+        }
+        if (test.test(view)) {
             return view;
         }
-        if (view instanceof ViewGroup && onScreen(view)) {
+        if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findHint(((ViewGroup) view).getChildAt(i), hint);
+                View found = firstShown(((ViewGroup) view).getChildAt(i), test);
                 if (found != null) {
                     return found;
                 }
