@@ -15,8 +15,8 @@ import java.util.Locale;
 /**
  * Demands are kept in {@link Store#demands} in DemandDetailEntity's field names. A demand's
  * request_status (RequestStatusType) moves as the calls say: 0 on submit; goDemandCheck sends a
- * real-time demand (demand_type 0) to the check (1), which passes after {@link #checkSeconds}
- * (or at once through {@link #approve}) to publishing (2) with the fleets' quotes; an auto-quoted
+ * real-time demand (demand_type 0) to the check (1) with its quote end time; the check passes after
+ * {@link #checkSeconds} (or at once through {@link #approve}) to publishing (2) with the fleets' quotes; an auto-quoted
  * demand (3) is published (2) by autoQuotationCars; paying the deposit books it (3); the trip's
  * begin time starts it (6); its end time with everything paid finishes it (8); a demand never
  * booked before its begin time is overdue (15); a cancel moves it to 10 (unbooked) or 7 (booked).
@@ -76,12 +76,13 @@ public final class DemandApi {
         }
     }
 
-    /** Refuses the platform's check of a real-time demand (status 9). */
+    /** Refuses the platform's check of a real-time demand (status 9): its quote window closes. */
     public static void refuse(String demandGid) {
         Store s = XbcServer.store();
         synchronized (s) {
             JsonObject d = s.demands.get(demandGid);
             if (d == null) throw new IllegalArgumentException("no demand " + demandGid);
+            d.remove("request_end_time");
             setStatus(s, d, CHECK_FAILED);
         }
     }
@@ -254,7 +255,7 @@ public final class DemandApi {
         String late = lateOrClosed(s, d);
         if (late != null) return Reply.fail(late);
         if (num(d, "demand_type") == NORMAL_CUSTOMER) {
-            if (num(d, "request_status") == INIT) setStatus(s, d, CHECKING);
+            if (num(d, "request_status") == INIT) check(s, d);
             return Reply.of(1, "需求已提交审核", true);
         }
         return Reply.of(2, "可自动报价", false);
@@ -268,7 +269,7 @@ public final class DemandApi {
         if (late != null) return Reply.fail(late);
         dropOpenQuotes(s, d);
         d.addProperty("demand_type", NORMAL_CUSTOMER);
-        setStatus(s, d, CHECKING);
+        check(s, d);
         return Reply.of(Reply.SUCCESS, "已转人工报价", null);
     }
 
@@ -292,9 +293,15 @@ public final class DemandApi {
         return null;
     }
 
+    /** Sends a demand to the platform's check; its quotes are taken until the end time set here. */
+    static void check(Store s, JsonObject d) {
+        d.addProperty("request_end_time", requestEndTime(s, d));
+        setStatus(s, d, CHECKING);
+    }
+
     static void approve(Store s, JsonObject d) {
         if (num(d, "request_status") > PUBLISHING && num(d, "request_status") != CHECK_FAILED) return;
-        d.addProperty("request_end_time", requestEndTime(s, d));
+        if (!d.has("request_end_time")) d.addProperty("request_end_time", requestEndTime(s, d));
         setStatus(s, d, PUBLISHING);
         QuoteApi.fleetsQuote(s, d);
     }

@@ -431,7 +431,7 @@ final class QuoteApi {
         o.addProperty("contacts_phone", str(d, "contacts_phone"));
         if (fleets.isEmpty()) {
             d.addProperty("demand_type", DemandApi.NORMAL_CUSTOMER);
-            DemandApi.setStatus(s, d, DemandApi.CHECKING);
+            DemandApi.check(s, d);
             o.addProperty("is_over", 1);
             return Reply.of(-2, "该城市暂无车队自动报价，已为您转为人工报价", o);
         }

@@ -3,6 +3,7 @@ package com.torrarex.www.xiangbc.ui.orders;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+import cn.iwgang.countdownview.CountdownView;
 
 import com.google.gson.JsonObject;
 import com.torrarex.www.xiangbc.AppTestBase;
@@ -239,6 +240,7 @@ public class QuotesJobTest extends AppTestBase {
     private String realTimeQuoted(String city) {
         String gid = published(REAL_TIME, city);
         assertEquals(DemandSubmitSucceedActivity2.class, app.current().getClass());
+        assertTrue("the countdown to the quote end runs", ((CountdownView) app.find("cdv_time")).getRemainTime() > 0);
         DemandApi.approve(gid);
         app.start(HomeActivity.newOrderIntent(context(), RequestCategoryType.UNBOOKED.getType()));
         app.tap("ll_quote_info");
