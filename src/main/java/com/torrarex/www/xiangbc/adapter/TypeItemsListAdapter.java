@@ -87,14 +87,17 @@ public class TypeItemsListAdapter<T extends TypeItem> extends RecyclerView.Adapt
      * empty.
      */
     public void setItems(List<T> items) {
+        List<T> source = items == null ? null : new ArrayList<>(items);
         if (this.mItems == null) {
             this.mItems = new ArrayList<>();
         } else {
             this.mItems.clear();
         }
-        if (items != null) {
-            this.mItems.addAll(items);
+        if (source != null) {
+            this.mItems.addAll(source);
         }
+        mLastCheckedBox = null;
+        mLastCheckedPosition = 0;
         notifyDataSetChanged();
     }
 
@@ -141,10 +144,10 @@ public class TypeItemsListAdapter<T extends TypeItem> extends RecyclerView.Adapt
                         // is just logged.
                         if (mIsSingleCancelable) {
                             holder.mTvItem.toggle();
-                            if (mLastCheckedBox != null) {
+                            if (mLastCheckedPosition == index) {
                                 mLastCheckedBox = null;
-                                mItems.get(mLastCheckedPosition).setSelected(false);
                             }
+                            mItems.get(index).setSelected(false);
                             if (mListener != null) {
                                 mListener.onSelect(holder.getAdapterPosition(), item);
                             }
@@ -158,7 +161,9 @@ public class TypeItemsListAdapter<T extends TypeItem> extends RecyclerView.Adapt
                         // remember this row. This keeps at most one item selected.
                         holder.mTvItem.toggle();
                         if (mLastCheckedBox != null) {
-                            mLastCheckedBox.setChecked(false);
+                            if (mLastCheckedBox != checkedBox) {
+                                mLastCheckedBox.setChecked(false);
+                            }
                             mItems.get(mLastCheckedPosition).setSelected(false);
                         }
 
