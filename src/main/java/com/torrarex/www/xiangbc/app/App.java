@@ -366,12 +366,12 @@ public class App extends MultiDexApplication {
      */
     private void removeActivity(Activity activity) {
         if (null != activityList) {//手机当前保存的栈
-            // Walks from newest to oldest and removes only the newest entry of the same class. The
-            // loop stops at index 1, so entry 0 is never removed.
-            for (int index = activityList.size() - 1; index > 0; index--) {
+            // Walks from newest to oldest and removes only the entry that is this same instance.
+            // Entry 0 is included.
+            for (int index = activityList.size() - 1; index >= 0; index--) {
                 Activity oldActivity = activityList.get(index);
                 if (null != oldActivity
-                        && oldActivity.getClass().getSimpleName().equals(activity.getClass().getSimpleName())) {//是否同一个类
+                        && oldActivity == activity) {//是否同一个实例
                     activityList.remove(oldActivity);
                     break;
                 }
