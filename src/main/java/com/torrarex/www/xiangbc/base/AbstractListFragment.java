@@ -300,6 +300,7 @@ public abstract class AbstractListFragment<E> extends BaseFragment implements Sw
     }
 
     protected void onLoadMoreError(String message) {
+        mOffset--;
         mBaseListAdapter.loadMoreFail();
     }
 
