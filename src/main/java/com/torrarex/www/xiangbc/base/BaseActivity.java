@@ -67,6 +67,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dismissLoading();
         mLoadingDialog = null;
     }
 
