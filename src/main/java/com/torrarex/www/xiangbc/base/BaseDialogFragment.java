@@ -31,7 +31,8 @@ import com.torrarex.www.xiangbc.widget.OnActivityResultInterface;
 /**
  * Base dialog: onCreateView inflates getLayoutId without a title bar, binds the views, creates
  * the loading dialog and runs initEventAndData. When shown, the window gets a transparent
- * background, getWidthPercent of the screen width and getHeight, and follows isCancelable and
+ * background, getWidthPercent of the screen width (full width once setDialogInBottomParent has
+ * run) and getHeight, and follows isCancelable and
  * enableCanceledOnTouchOutside. setDialogInCenterParent and setDialogInBottomParent place it.
  */
 public abstract class BaseDialogFragment extends DialogFragment {
@@ -42,6 +43,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
     private int mRequestCode = 0;
     /** The number onCallPhone dials once the call permission is granted. */
     private String mPhoneToCall;
+    /** Set by setDialogInBottomParent so onStart keeps the window full width. */
+    private boolean mFullWidth;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -69,7 +72,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             int screenWidth = getResources().getDisplayMetrics().widthPixels;
-            window.setLayout((int) (screenWidth * getWidthPercent()), getHeight());
+            window.setLayout(mFullWidth ? WindowManager.LayoutParams.MATCH_PARENT
+                    : (int) (screenWidth * getWidthPercent()), getHeight());
         }
     }
 
@@ -116,6 +120,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     /** Full width at the bottom of the screen. */
     protected void setDialogInBottomParent() {
+        mFullWidth = true;
         Window window = getDialog() == null ? null : getDialog().getWindow();
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);
