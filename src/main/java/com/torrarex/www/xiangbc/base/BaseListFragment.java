@@ -317,6 +317,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements SwipeR
         @Override
         public void onError(Throwable throwable) {
             super.onError(throwable);
+            mOffset -= 1;
             mBaseListAdapter.loadMoreFail();
         }
 
