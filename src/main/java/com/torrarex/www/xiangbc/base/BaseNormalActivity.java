@@ -74,6 +74,7 @@ public class BaseNormalActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (mLoadingDialog != null) {
+            mLoadingDialog.dismiss();
             mLoadingDialog = null;
         }
         if (onActivityResultInterface != null) {
