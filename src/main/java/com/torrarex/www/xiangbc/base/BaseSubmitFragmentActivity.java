@@ -24,6 +24,12 @@ public abstract  class BaseSubmitFragmentActivity extends BaseFragmentActivity{
     // R.string.confirm by default.
     mBtnSubmit.setText(getSubmitBtnTextResId());
     mBtnSubmit.setVisibility(isShowBtn()?View.VISIBLE:View.GONE);
+    mBtnSubmit.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        onSubmitClicked();
+      }
+    });
     // The floating image is always hidden here.
     mFdvImg.setVisibility(View.GONE);
   }
