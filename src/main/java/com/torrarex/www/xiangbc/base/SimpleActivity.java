@@ -95,6 +95,7 @@ public abstract class SimpleActivity extends AppCompatActivity {
         // result-callback references.
         setContentView(R.layout.view_null);
         if (mLoadingDialog != null) {
+            mLoadingDialog.dismiss();
             mLoadingDialog = null;
         }
         if (onActivityResultInterface != null) {
