@@ -22,7 +22,7 @@ public class HttpLogger implements MyHttpLoggingInterceptor.Logger {
 	 * what is held.
 	 */
 	@Override
-	public void log(String message) {
+	public synchronized void log(String message) {
 		if (message.startsWith(REQUEST_START)) {
 			mBuilder.setLength(0);
 		}
@@ -34,9 +34,10 @@ public class HttpLogger implements MyHttpLoggingInterceptor.Logger {
 
 		mBuilder.append(message.concat("\n"));
 
-		// The buffer is printed once, at the end line.
+		// The buffer is printed once, at the end line, and then cleared.
 		if (message.startsWith(REQUEST_END)) {
 			Dog.i("HttpLog", mBuilder.toString());
+			mBuilder.setLength(0);
 		}
 	}
 
