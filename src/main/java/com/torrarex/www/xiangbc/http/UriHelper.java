@@ -67,7 +67,7 @@ public class UriHelper {
     private static final String WAP_DEMAND_CHARTERED_BUS = END_POINT_WAP + "app/charteredBusView.html";
 
     private static final String H5_DEMAND_PREVIEW = END_POINT_H5 + "auto_order_bill_passager.html?";
-    private static final String H5_REAL_TIME_DEMAND_PREVIEW = END_POINT_H5 + "/new_order_bill_passager.html?";
+    private static final String H5_REAL_TIME_DEMAND_PREVIEW = END_POINT_H5 + "new_order_bill_passager.html?";
 
     private static final String H5_DEMAND_PEOMOTION = END_POINT_H5 + "promotion_order_bill_passager.html?";
 
