@@ -231,7 +231,12 @@ public class XbcClient {
 
     public static void verifyInfo(Consumer<ResponseBody> observer) {
         ServiceManager.getUserService().verifyInfo("" + TimeUtils.getCurrentTimeStamp()).subscribeOn(Schedulers.io()).observeOn
-                (AndroidSchedulers.mainThread()).subscribe(observer);
+                (AndroidSchedulers.mainThread()).subscribe(observer, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Dog.e(TAG, "verifyInfo: " + throwable);
+                    }
+                });
     }
 
     public static void sendCaptcha(VerifyResultEntity entity, String phone, EntityObserver<CaptchaEntity> observer) {
