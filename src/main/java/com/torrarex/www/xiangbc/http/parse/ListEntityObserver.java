@@ -130,12 +130,12 @@ public abstract class ListEntityObserver<E, T extends ListEntity<E>> implements 
     }
 
     /**
-     * Reads the first type argument of the direct superclass. A subclass that is raw or still
+     * Reads the second type argument of the direct superclass. A subclass that is raw or still
      * generic makes a cast throw ClassCastException. The caller catches this.
      */
     Class<T> doGetClass() {
         Type superClass = getClass().getGenericSuperclass();
-        Type type = ((ParameterizedType) superClass).getActualTypeArguments()[0];
+        Type type = ((ParameterizedType) superClass).getActualTypeArguments()[1];
         this.clazz = (Class<T>) type;
         return clazz;
     }
