@@ -24,6 +24,7 @@ public class Realm {
 
     final Map<Class<?>, List<Object>> tables;
     private boolean inTransaction;
+    private boolean closed;
 
     private Realm(Map<Class<?>, List<Object>> tables) {
         this.tables = tables;
@@ -47,7 +48,15 @@ public class Realm {
     }
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has already been closed.");
+        }
         return new RealmQuery<>(this, clazz);
+    }
+
+    /** Ends this instance; its store stays, as Realm's file does. */
+    public void close() {
+        closed = true;
     }
 
     /** Runs the transaction on this thread; an exception in it propagates to the caller. */

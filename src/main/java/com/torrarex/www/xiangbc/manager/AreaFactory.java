@@ -137,11 +137,13 @@ public class AreaFactory {
             // saving the same data twice is harmless.
             realm1.copyToRealmOrUpdate(entities);
         }, () -> {
+            realm.close();
             Dog.e(TAG, "onSuccess: " + entities);
             // The update time is recorded only after a successful commit. A failed write leaves
             // the previous time.
             saveProvincesUpdateTimeMillis();
         }, (error) -> {
+            realm.close();
             Dog.e(TAG, "onError: " + error.getLocalizedMessage());
         });
     }
@@ -309,7 +311,11 @@ public class AreaFactory {
     private <T extends RealmModel> List<T> getEntities(boolean abroad, Class<T> clazz) {
         Realm realm = Realm.getInstance(abroad ? getRealmConfigurationAbroad() : getRealmConfiguration());
         // copyFromRealm returns detached copies. They do not update when the store changes later.
-        return realm.copyFromRealm(realm.where(clazz).findAll());
+        try {
+            return realm.copyFromRealm(realm.where(clazz).findAll());
+        } finally {
+            realm.close();
+        }
     }
 
     public static AreaParams getAreaParamsByCityName(String cityName) {
@@ -322,14 +328,14 @@ public class AreaFactory {
 
     /**
      * Returns null for an empty or unknown city name. The city is matched by exact name in the
-     * domestic store. A missing province still yields params holding the city alone.
+     * store chosen by abroad. A missing province still yields params holding the city alone.
      */
     public static AreaParams getAreaParamsByCityName(String cityName, boolean abroad) {
         if (TextUtils.isEmpty(cityName)) {
             Dog.e(TAG, "getAreaParamsByCityName: cityName 为空");
             return null;
         }
-        CityEntity city = findAreaByFieldValue(CityEntity.class, "citys", cityName);
+        CityEntity city = findAreaByFieldValue(abroad, CityEntity.class, "citys", cityName);
         if (city == null) {
             Dog.e(TAG, "getAreaParamsByCityName: cityEntity 为空");
             return null;
@@ -395,12 +401,16 @@ public class AreaFactory {
         if (TextUtils.isEmpty(fieldName) || TextUtils.isEmpty(fieldValue))
             return list;
         Realm realm = Realm.getInstance(abroad ? getRealmConfigurationAbroad() : getRealmConfiguration());
-        RealmResults<E> results = realm.where(clazz).equalTo(fieldName, fieldValue).findAll();
-        if (results == null || results.size() == 0) {
-            Dog.e(TAG, "getAreasByFieldValue: results 为空");
-            return list;
+        try {
+            RealmResults<E> results = realm.where(clazz).equalTo(fieldName, fieldValue).findAll();
+            if (results == null || results.size() == 0) {
+                Dog.e(TAG, "getAreasByFieldValue: results 为空");
+                return list;
+            }
+            return realm.copyFromRealm(results);
+        } finally {
+            realm.close();
         }
-        return realm.copyFromRealm(results);
     }
     
     /**
