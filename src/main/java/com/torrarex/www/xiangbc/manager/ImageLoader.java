@@ -13,7 +13,6 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.torrarex.www.xiangbc.R;
-import com.torrarex.www.xiangbc.util.DensityUtils;
 import com.torrarex.www.xiangbc.util.Dog;
 
 /**
@@ -109,7 +108,7 @@ public class ImageLoader {
      */
     public static void loadAvatar(Context context, String path, ImageView imageView, @DrawableRes int defaultResource) {
         // 需要将圆角值进行转换
-        int radiusSmall = DensityUtils.dp2px(context, context.getResources().getDimension(R.dimen.radiusSmall));
+        int radiusSmall = context.getResources().getDimensionPixelSize(R.dimen.radiusSmall);
         // An empty path sets the default image directly and starts no Glide request.
         if(TextUtils.isEmpty(path)){
             imageView.setImageResource(defaultResource);
