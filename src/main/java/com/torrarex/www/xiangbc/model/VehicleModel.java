@@ -112,9 +112,9 @@ public enum VehicleModel {
             return carModelSeats;
         }
 
-        // Integer division rounds down. With 3 or more vehicles, every vehicle gets the size
-        // matched to this floored average.
-        int avgSeats = psgerAmount / vehicleAmount;
+        // The average is rounded up. With 3 or more vehicles, every vehicle gets the size
+        // matched to this rounded-up average.
+        int avgSeats = (psgerAmount + vehicleAmount - 1) / vehicleAmount;
         int matchSeat = getMatchCarModelSeat(avgSeats);
         if (vehicleAmount == 1) {
             carModelSeats.add(matchSeat);
