@@ -39,6 +39,7 @@ public class InsuranceInfoEntity implements Parcelable{
         dest.writeInt(this.insurance_pepole_num);
         dest.writeString(this.email);
         dest.writeString(this.insurance_info_date);
+        dest.writeString(this.insurance_fail_reason);
         // A null list is written as -1 and read back as null by createStringArrayList.
         dest.writeStringList(this.insurance_content);
         // Elements are written through InsuranceListInfoEntity.writeToParcel. A null list is read
@@ -59,6 +60,7 @@ public class InsuranceInfoEntity implements Parcelable{
         this.insurance_pepole_num = in.readInt();
         this.email = in.readString();
         this.insurance_info_date = in.readString();
+        this.insurance_fail_reason = in.readString();
         // Must stay paired with writeStringList at the same position.
         this.insurance_content = in.createStringArrayList();
         this.insurance_list = in.createTypedArrayList(InsuranceListInfoEntity.CREATOR);
