@@ -100,7 +100,7 @@ public class ToseeFeeChangeDetail implements Serializable {
      * ToseeFeeChangeDetail. Building one in code needs detail.new AdjuestmentDemandInfo(). Its
      * use_trip is a String, unlike the map in DemandInfo.
      */
-    public class AdjuestmentDemandInfo {
+    public class AdjuestmentDemandInfo implements Serializable {
 
         private String type;
         private int use_type;
@@ -381,7 +381,7 @@ public class ToseeFeeChangeDetail implements Serializable {
      * It has the same location and time fields but no type, quotation_gid, adjuestment_reason or
      * use_trip_new.
      */
-    public class DemandInfo {
+    public class DemandInfo implements Serializable {
 
         private String users_gid;
         private String request_start_city;
