@@ -111,7 +111,7 @@ public class AssessParams implements IParams {
         params.put("car_condition_score", "" + car_condition_score);
         params.put("attitude_score", "" + attitude_score);
         params.put("use_status", "" + use_status);
-        params.put("service_evaluation", "" + service_evaluation);
+        params.put("service_evaluation", service_evaluation == null ? "" : service_evaluation);
 
 
         return params;
