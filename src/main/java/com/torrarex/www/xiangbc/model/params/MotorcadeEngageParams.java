@@ -78,7 +78,7 @@ public class MotorcadeEngageParams implements IParams {
         if(mAreaParams != null) {
             if (county) {
                 //区县模式下，city_id 传区县id
-                if (!TextUtils.isEmpty(mAreaParams.getCityId())) {
+                if (!TextUtils.isEmpty(mAreaParams.getCountyId())) {
                     map.put("city_id", mAreaParams.getCountyId());
                 }
             } else {
