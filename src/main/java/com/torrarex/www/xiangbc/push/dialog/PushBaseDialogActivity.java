@@ -70,7 +70,7 @@ public class PushBaseDialogActivity extends AppCompatActivity {
     private void initData(Intent intent) {
         // With no extra, the field stays null, and confirm then only closes the dialog.
         aliyunMessgeEntity = (AliyunMessgeEntity) intent.getSerializableExtra(EXTRA_PARAMS);
-        if (aliyunMessgeEntity != null) {
+        if (aliyunMessgeEntity != null && aliyunMessgeEntity.ext != null) {
             tvMsg.setText(aliyunMessgeEntity.ext.message);
         }
     }
