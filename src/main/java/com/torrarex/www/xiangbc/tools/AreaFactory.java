@@ -124,8 +124,12 @@ public final class AreaFactory {
                     // The timestamp is saved only after a successful write. A failed write keeps
                     // the old time, so the next check still reports the data as stale.
                     saveProvincesUpdateTimeMillis();
+                    realm.close();
                 },
-                error -> Dog.e(TAG, "onError: " + error.getLocalizedMessage()));
+                error -> {
+                    Dog.e(TAG, "onError: " + error.getLocalizedMessage());
+                    realm.close();
+                });
     }
 
     private void saveProvincesUpdateTimeMillis() {
@@ -317,10 +321,14 @@ public final class AreaFactory {
     @SuppressWarnings("unchecked")
     private <T extends RealmModel> List<T> getEntities(Class<T> modelClass) {
         Realm realm = Realm.getInstance(getRealmConfiguration());
-        RealmResults<T> entityRealmResults = realm.where(modelClass).findAll();
-        // copyFromRealm returns detached objects. Changes to them are not written back, and they
-        // stay usable outside this Realm.
-        return realm.copyFromRealm(entityRealmResults);
+        try {
+            RealmResults<T> entityRealmResults = realm.where(modelClass).findAll();
+            // copyFromRealm returns detached objects. Changes to them are not written back, and they
+            // stay usable outside this Realm.
+            return realm.copyFromRealm(entityRealmResults);
+        } finally {
+            realm.close();
+        }
     }
 
     /**
@@ -402,11 +410,15 @@ public final class AreaFactory {
         }
 
         Realm realm = Realm.getInstance(getRealmConfiguration());
-        RealmResults<E> realmResults = realm.where(modelClass).equalTo(field, value).findAll();
-        if (realmResults == null || realmResults.size() == 0) {
-            Dog.e(TAG, "getAreasByFieldValue: results 为空");
-        } else {
-            areaEntities = realm.copyFromRealm(realmResults);
+        try {
+            RealmResults<E> realmResults = realm.where(modelClass).equalTo(field, value).findAll();
+            if (realmResults == null || realmResults.size() == 0) {
+                Dog.e(TAG, "getAreasByFieldValue: results 为空");
+            } else {
+                areaEntities = realm.copyFromRealm(realmResults);
+            }
+        } finally {
+            realm.close();
         }
 
         return areaEntities;
@@ -423,11 +435,15 @@ public final class AreaFactory {
         final RealmResults<CityEntity> cityEntities = realm.where(CityEntity.class).findAll();
         final RealmResults<ProvinceEntity> provinceEntities = realm.where(ProvinceEntity.class).findAll();
 
-        realm.executeTransaction((rm) -> {
-            Dog.e(TAG, "清空省市数据");
-            countyEntities.deleteAllFromRealm();
-            cityEntities.deleteAllFromRealm();
-            provinceEntities.deleteAllFromRealm();
-        });
+        try {
+            realm.executeTransaction((rm) -> {
+                Dog.e(TAG, "清空省市数据");
+                countyEntities.deleteAllFromRealm();
+                cityEntities.deleteAllFromRealm();
+                provinceEntities.deleteAllFromRealm();
+            });
+        } finally {
+            realm.close();
+        }
     }
 }
