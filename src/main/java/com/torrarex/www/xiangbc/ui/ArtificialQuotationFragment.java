@@ -191,7 +191,7 @@ public class ArtificialQuotationFragment extends BaseFragment{
                 // 104: a demand has already been submitted
                 if(code == 104){
                     DialogUtils.showWarmHintDialog(getFragmentManager(), getString(R.string.warn_no_repeat_demand));
-                }else if(result == 1){
+                }else if(result != null && result == 1){
                     DialogUtils.showSendToTracerSucceedDialog(getFragmentManager());
                 }
             }
