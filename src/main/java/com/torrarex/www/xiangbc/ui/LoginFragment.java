@@ -144,6 +144,7 @@ public class LoginFragment extends PhoneVerifyFragment {
                         break;
                     case 112:
                         verifyPhone(phone);
+                        mIsRegistered = false;
                         break;
                 }
             }
