@@ -132,10 +132,11 @@ public class SplashActivity extends FragmentActivity
             XbcClient.updateQuery(new EntityObserver<UpdateEntity>() {
                 @Override
                 public void onGot(UpdateEntity entity, String msg, int errorCode) {
-                    // Any code other than 110 is logged and the callback returns without calling
-                    // initData.
+                    // Any code other than 110 is logged and the callback calls initData, then
+                    // returns.
                     if (errorCode != 110) {
                         Dog.e(TAG, "checkUpdate, onGot； " + msg);
+                        initData();
                         return;
                     }
                     UpdateInfo info = XbcUpdater.getInstance().genUpdateInfo(SplashActivity.this, entity);
