@@ -34,4 +34,14 @@ public class AMapLocationClient {
                     ? new AMapLocation(ERROR_NO_SOURCE, null) : new AMapLocation(0, city));
         });
     }
+
+    /** Drops a fix not yet delivered. */
+    public void stopLocation() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
 }

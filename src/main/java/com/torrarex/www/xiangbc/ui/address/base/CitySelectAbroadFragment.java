@@ -114,6 +114,7 @@ public class CitySelectAbroadFragment
     /*城市页面对应的类型*/
     private int type_status;
     private AMapLocationClient mLocationClient;
+    private final Handler mHandler = new Handler();
 
     /**
      * The bundle keys written here must match the ones read back in initEventAndData, or the
@@ -143,7 +144,7 @@ public class CitySelectAbroadFragment
         // Everything is set up 100 ms after the view is created. The order inside matters:
         // initRecyclerViewAllContinent fills oraginAllCityList before initRecyclerViewRecommend
         // iterates it and before the keyword watcher filters it.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 recyclerResult.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -730,6 +731,17 @@ public class CitySelectAbroadFragment
                 helper.setBackgroundRes(R.id.tv_title, R.color.transparent);
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
