@@ -246,6 +246,16 @@ public class CitySelectFragment extends BaseFragment implements BaseQuickAdapter
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroyView();
+    }
+
     private void initEtKeywordsChangeText() {
 
         etKeywords.addTextChangedListener(new TextWatcher() {
@@ -481,6 +491,9 @@ public class CitySelectFragment extends BaseFragment implements BaseQuickAdapter
             return;
         }
         CityBean nowOrganCity = (CityBean) adapter.getData().get(position);
+        if (nowOrganCity.getItemType() == CitySelectAdapter.TYPE_GROUP) {
+            return;
+        }
         setLastCity(nowOrganCity);
         initRecyclerViewHistory();
         gotoSearchPoiActivity(nowOrganCity, REQUEST_CODE_ADDRESS, type_status);
