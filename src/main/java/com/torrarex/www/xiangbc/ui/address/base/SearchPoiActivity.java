@@ -415,6 +415,8 @@ public class SearchPoiActivity extends SimpleActivity implements TextWatcher, In
                 // answers.
                 mHandler.postDelayed(this::dismissLoading, 3000);
                 showLoading();
+            } else {
+                setResultParams(mSelectedPoi, null);
             }
         }
     }
