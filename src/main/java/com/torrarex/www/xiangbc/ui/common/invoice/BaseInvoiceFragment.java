@@ -213,14 +213,16 @@ public abstract class BaseInvoiceFragment extends BaseFragment {
      */
     public InvoiceParams getParams() {
         // Meant to be called after isDataValid, since the type is null when nothing is checked.
-        // The tax number field is read for every type, including INDIVIDUAL.
+        // The tax number field is read only for ENTERPRISE, where its row is shown and checked.
         InvoiceParams entity = new InvoiceParams();
         entity.setInvoice_type(getInvoiceType());
         entity.setInvoice_name(StrUtils.getString(mEtInvoiceName));
         entity.setInvoice_consignee(StrUtils.getString(mEtInvoiceConsignee));
         entity.setInvoice_phone(StrUtils.getString(mEtInvoicePhone));
         entity.setInvoice_address(StrUtils.getString(mEtInvoiceAddress));
-        entity.setExpress_tax_no(StrUtils.getString(mEtTaxNum));
+        if (getInvoiceType() == InvoiceType.ENTERPRISE) {
+            entity.setExpress_tax_no(StrUtils.getString(mEtTaxNum));
+        }
         return entity;
     }
 
