@@ -45,6 +45,7 @@ public class DemandInvoiceSelectActivity extends BaseFragmentActivity
 
     @Override
     public void onInvoiceSelect(ContactInvoiceItemEntity entity) {
+        showLoading();
         XbcClient.invoiceAdd(mDemandGid, entity.toInvoiceParams(), new EntityObserver<Object>() {
             @Override
             protected void onGot(Object data, String message, int code) {
