@@ -20,7 +20,6 @@ import com.torrarex.www.xiangbc.manager.IMManager;
 import com.torrarex.www.xiangbc.manager.UserManager;
 import com.torrarex.www.xiangbc.model.entity.DemandDetailEntity;
 import com.torrarex.www.xiangbc.model.entity.KeFuAboutInfo;
-import com.torrarex.www.xiangbc.ui.discount.jyh.JYHSearchFailDialog;
 import com.torrarex.www.xiangbc.util.DialogUtils;
 import com.torrarex.www.xiangbc.util.PhoneUtil;
 
@@ -32,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
  * after the first non-null reply.
  */
 public class CustomerServicesDialog extends BaseDialogFragment {
-    public static final String TAG = JYHSearchFailDialog.class.getSimpleName();
+    public static final String TAG = CustomerServicesDialog.class.getSimpleName();
     private static final String ARG_DEMAND_GID = "arg_demand_gid";
 
     public static CustomerServicesDialog newInstance(String demandGid) {
