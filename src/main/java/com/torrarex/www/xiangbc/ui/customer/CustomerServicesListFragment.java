@@ -155,12 +155,16 @@ public class CustomerServicesListFragment extends BaseListFragment<CustomerServi
             CircleImageView civAvatar = holder.getView(R.id.civ_avatar);
             if (!TextUtils.isEmpty(entity.avatar)) {
                 ImageLoader.load(getContext(), entity.avatar, civAvatar);
+            } else {
+                civAvatar.setImageResource(R.drawable.img_avatar_default);
             }
 
             // Both avatars get the same image because only one of the two rows is visible.
             CircleImageView special_civAvatar = holder.getView(R.id.civ_special_avatar);
             if (!TextUtils.isEmpty(entity.avatar)) {
                 ImageLoader.load(getContext(), entity.avatar, special_civAvatar);
+            } else {
+                special_civAvatar.setImageResource(R.drawable.img_avatar_default);
             }
 
             TextView tvName = holder.getView(R.id.tv_name);
