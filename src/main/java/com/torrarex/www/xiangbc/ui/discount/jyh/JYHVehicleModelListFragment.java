@@ -150,9 +150,13 @@ public class JYHVehicleModelListFragment extends BaseListFragment<JYHVehicleMode
     @Override
     public void onRefresh() {
         super.onRefresh();
-        // If the area is still null after this, the next request throws.
+        // If the area is still null after this, no request is made and the empty view is shown.
         if (thisAreaParams == null)
             thisAreaParams = UserManager.getLocateProvinceCityCounty();
+        if (thisAreaParams == null) {
+            showNoDataView();
+            return;
+        }
 
         // Reads the field once, so the request, the adapter and the banner use the same area.
         AreaParams thisAreaParams = this.thisAreaParams;
@@ -343,7 +347,7 @@ public class JYHVehicleModelListFragment extends BaseListFragment<JYHVehicleMode
             holder.setText(R.id.tv_pre_price, String.format(getString(R.string.pre_price), data.deposit));
             holder.setText(R.id.tv_hint, String.format(getString(R.string.quotation_price), data.reference_price));
             // tv_show_price is always hidden.
-            holder.setGone(R.id.tv_show_price, true);
+            holder.setGone(R.id.tv_show_price, false);
 
             // Exactly one price block is visible: with an address the has-address block, otherwise
             // the no-address block.
