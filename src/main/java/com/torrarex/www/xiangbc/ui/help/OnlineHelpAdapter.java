@@ -42,7 +42,7 @@ public class OnlineHelpAdapter extends BaseAdapter<FQAHelpEntity.BodyList, BaseV
                     // Tapping the current row toggles it open or shut. A negative position is
                     // ignored.
                     if (position < 0 || oldSelect == position) {
-                        if (oldSelect == position) {
+                        if (position >= 0 && oldSelect == position) {
                             getData().get(position).isSelect = !getData().get(position).isSelect;
                             // Adapter positions count header rows, so the header count is added to
                             // the data index.
