@@ -68,6 +68,10 @@ public class OnlineHelpCategoryAdapter extends BaseAdapter<FQAHelpEntity.TagList
                     if (oldIndex >= 0) {
                         getData().get(oldIndex).isSelect = false;
                         notifyDataSetChanged();
+                    } else {
+                        for (FQAHelpEntity.TagList item : getData()) {
+                            item.isSelect = false;
+                        }
                     }
                     getData().get(position).isSelect = true;
                     notifyDataSetChanged();
