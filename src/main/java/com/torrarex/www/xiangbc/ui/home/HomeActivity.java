@@ -1566,6 +1566,8 @@ public class HomeActivity extends AppCompatActivity
         try {
             if (null != mediaPlayer) {
                 mediaPlayer.stop();
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
