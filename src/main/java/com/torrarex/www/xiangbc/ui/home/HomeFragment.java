@@ -290,6 +290,11 @@ public class HomeFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
     }
 
     @Subscribe
@@ -563,6 +568,10 @@ public class HomeFragment extends BaseFragment {
         // One-shot, low-power location. Its result is only used when no location was saved.
         showLoading();
         //初始化client
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getActivity().getApplicationContext());
         //设置定位参数
         AMapLocationClientOption option = new AMapLocationClientOption();
@@ -1778,6 +1787,10 @@ public class HomeFragment extends BaseFragment {
             // city object itself. Their address is then set from the field that the current mode
             // uses as the destination.
             AreaParams param = GsonUtil.parseJson(GsonUtil.toJson((AreaParams) mTvOrderCity.getTag()), AreaParams.class);
+            if (param == null) {
+                showToast("请选择用车城市");
+                return false;
+            }
 
             // Full day reuses the start text as the end address. Round trip uses the drop-off
             // field, and the other modes use the end-area field.
