@@ -71,6 +71,9 @@ public class SchedulerManagerDialogFragment extends BaseDialogFragment {
         XbcClient.schedulerManagersList(new EntitiesObserver<SchedulerManagerItemEntity>() {
             @Override
             protected void onGot(List<SchedulerManagerItemEntity> x, String msg, int code) {
+                if (mLlInflateSchedulerManagers == null || getContext() == null) {
+                    return;
+                }
                 updateViews(x);
             }
 
