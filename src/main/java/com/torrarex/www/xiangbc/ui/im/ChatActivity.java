@@ -44,7 +44,7 @@ public class ChatActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // A new intent for a running instance goes through the same path as the first launch, so
-        // the existing fragment is reattached rather than rebuilt.
+        // the fragment is rebuilt for the new conversation.
         chat(intent);
     }
 
@@ -59,8 +59,8 @@ public class ChatActivity extends BaseActivity {
     }
 
     /**
-     * A reused fragment keeps the arguments it was created with. Only this activity's chatInfo,
-     * which the toolbar title reads, is refreshed from the new intent.
+     * An existing fragment is replaced by a new one built with the new intent's chatInfo, which
+     * the toolbar title also reads.
      */
     private void chat(Intent intent) {
         setToolbar();
@@ -69,6 +69,10 @@ public class ChatActivity extends BaseActivity {
             // commitAllowingStateLoss still commits when state has already been saved, for example
             // if onNewIntent arrives then. The transaction may be lost if the state is restored
             // later.
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("chatInfo", chatInfo);
+            mChatFragment = new ChatFragment();
+            mChatFragment.setArguments(bundle);
             getSupportFragmentManager().beginTransaction().replace(R.id.empty_view, mChatFragment).commitAllowingStateLoss();
         } else {
             Bundle bundle = new Bundle();
