@@ -203,6 +203,7 @@ public class ChatFragment extends BaseFragment {
             // initView runs the whole setup again, including the greeting, invitation and
             // listener. The poll is not doubled because mHandler is already set.
             initView();
+            new AppChatLayoutHelper(getContext()).customizeChatLayout(chatLayout);
             // This one-second refresh uses its own Handler, so destroyChatLayout does not cancel
             // it.
             new Handler().postDelayed(() -> {
