@@ -30,9 +30,9 @@ public class ChatCallPhoneViewUtil {
 
         TextView tvPhone = view.findViewById(R.id.tv_phone);
         // An empty phone value is shown as an empty string.
-        tvPhone.setText(TextUtils.isEmpty(customModel.getData().phone) ? "" : customModel.getData().phone);
+        tvPhone.setText(customModel.getData() == null || TextUtils.isEmpty(customModel.getData().phone) ? "" : customModel.getData().phone);
         TextView tvContent = view.findViewById(R.id.tv_content);
-        tvContent.setText(!TextUtils.isEmpty(customModel.getData().content) ? customModel.getData().content : "");
+        tvContent.setText(customModel.getData() != null && !TextUtils.isEmpty(customModel.getData().content) ? customModel.getData().content : "");
         // Click and long-press handlers are registered only when the payload carries data.
         if (customModel.getData() != null) {
             //拨打电话
