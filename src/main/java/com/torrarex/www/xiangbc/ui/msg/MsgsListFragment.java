@@ -101,9 +101,11 @@ public class MsgsListFragment extends BaseListFragment<MsgItemEntity> {
             if (item == null) {
                 return;
             }
-            // Without content, tv_content is not set and keeps any text from a recycled row.
+            // Without content, tv_content is cleared so a recycled row keeps no earlier text.
             if (item.content != null) {
                 helper.setText(R.id.tv_content, item.content.summary);
+            } else {
+                helper.setText(R.id.tv_content, "");
             }
             helper.setText(R.id.tv_time, TimeUtils.getYearDateTimeFromLong(item.add_time));
 
