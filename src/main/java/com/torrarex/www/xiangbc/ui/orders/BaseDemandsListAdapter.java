@@ -151,7 +151,7 @@ public class BaseDemandsListAdapter
                 case WAIT:
                     // 等待投保
                     helper.setGone(R.id.tv_free_insured_amount, item.free_insurance_people <= 0);
-                    // WAIT: the amount stays visible only when at least one person is enrolled.
+                    // WAIT: the amount stays visible only while nobody is enrolled.
                     // The branches below may hide it again.
                     helper.setImageResource(R.id.iv_status_icon, R.drawable.icon_insurance_wait);
                     helper.setText(R.id.tv_free_insurance_label, R.string.free_insurance_status_wait);
@@ -213,7 +213,7 @@ public class BaseDemandsListAdapter
                     helper.setGone(R.id.cdv_free_insurance_end_time, false);
                     // FAIL: the countdown, the amount and the people line are hidden, and only the
                     // fail label changes.
-                    helper.setGone(R.id.tv_free_insurance_people, true);
+                    helper.setGone(R.id.tv_free_insurance_people, false);
                     helper.setGone(R.id.tv_free_insured_amount, false);
                     helper.setText(R.id.tv_free_insurance_label,
                             R.string.free_insurance_status_fail);
