@@ -123,6 +123,8 @@ public class QuotedVehicleDriversListFragment extends BaseListFragment<VehicleDr
                 // includes it.
                 if (item.seat_number_just != 0) {
                     helper.setText(R.id.tv_vehicle, vehicle);
+                } else {
+                    helper.setText(R.id.tv_vehicle, "");
                 }
 
                 helper.addOnClickListener(R.id.btn_copy);
