@@ -201,7 +201,7 @@ public class VmXbcTripFeeChangePreviewFragment extends BaseFragment {
 
     /**
      * Builds the "after" card from the adjusted trip params. This card has no audit row, and its
-     * end province is not checked against "false".
+     * end province is checked against "false" as on the "before" card.
      */
     private void inflateTripAfter(LinearLayout llInflateTrips, VmTripFeeChangeParams params, String quoteMoney) {
         View trip = LayoutInflater.from(getContext()).inflate(R.layout.inflate_trip_preview, llInflateTrips, false);
@@ -229,7 +229,7 @@ public class VmXbcTripFeeChangePreviewFragment extends BaseFragment {
                 tvBeginTime.setText(TimeUtils.getYearDateTimeFromLong(item.getBegin_time()));
                 tvEndTime.setText(TimeUtils.getYearDateTimeFromLong(item.getEnd_time()));
                 tvBeginAreaAddress.setText(StrUtils.concat(item.getStart_province(), item.getStart_city(), item.getStart_area(), item.getBegin_address()));
-                if (!TextUtils.isEmpty(item.getEnd_province())) {
+                if (!TextUtils.isEmpty(item.getEnd_province()) && !"false".equals(item.getEnd_province())) {
                     llDetailTrip.setVisibility(View.GONE);
                     llEndAreaAddress.setVisibility(View.VISIBLE);
                     tvEndAreaAddress.setText(StrUtils.concat(item.getEnd_province(), item.getEnd_city(), item.getEnd_area(), item.getEnd_address()));
