@@ -99,19 +99,21 @@ public class DemandsBookedListFragment extends BaseDemandsListFragment {
             motorcadeConfirmTakeOrders(helper, item);
 
             DemandItemOrderEntity order = item.order;
-            // With no order, the row returns here, so the motorcade name, fee change, cancel,
-            // invoice and click registration steps do not run for it.
-            if (order == null) return;
-
-            // 尾款还未支付的部分，该项目显示：【尾款未支付：xx.xx】;尾款已经支付的，展示：【车费总额：xx.xx】。
-            double tailMoney = NumUtils.sub(order.order_amount, order.order_paid_money);
-            double wholeMoney = NumUtils.getDouble(order.order_amount);
-            if (tailMoney > 0) {
-                helper.setText(R.id.tv_fee, String.format(Locale.CHINESE,
-                        "尾款未支付：%s", NumUtils.getMoneyFormatWithUnit(tailMoney)));
+            // With no order, the fee text is cleared; the motorcade name, fee change, cancel,
+            // invoice and click registration steps still run for the row.
+            if (order == null) {
+                helper.setText(R.id.tv_fee, "");
             } else {
-                helper.setText(R.id.tv_fee, String.format(Locale.CHINESE,
-                        "车费总额：%s", NumUtils.getMoneyFormatWithUnit(wholeMoney)));
+                // 尾款还未支付的部分，该项目显示：【尾款未支付：xx.xx】;尾款已经支付的，展示：【车费总额：xx.xx】。
+                double tailMoney = NumUtils.sub(order.order_amount, order.order_paid_money);
+                double wholeMoney = NumUtils.getDouble(order.order_amount);
+                if (tailMoney > 0) {
+                    helper.setText(R.id.tv_fee, String.format(Locale.CHINESE,
+                            "尾款未支付：%s", NumUtils.getMoneyFormatWithUnit(tailMoney)));
+                } else {
+                    helper.setText(R.id.tv_fee, String.format(Locale.CHINESE,
+                            "车费总额：%s", NumUtils.getMoneyFormatWithUnit(wholeMoney)));
+                }
             }
 
             DemandItemQuoteEntity quotedPrice = item.quotation;
@@ -171,6 +173,7 @@ public class DemandsBookedListFragment extends BaseDemandsListFragment {
             CountdownView cdvTime = helper.getView(R.id.cdv_time);
             TextView tvConfirmOrderStatus = helper.getView(R.id.tv_confirm_status);
             LinearLayout llCountDown = helper.getView(R.id.ll_count_down);
+            cdvTime.stop();
             // A non-positive confirm_order_time means there is no deadline. The confirm-status
             // label is shown only for AUTO_QUOTED_PRICE and JYH demands.
             if (item.confirm_order_time <= 0) {
