@@ -134,8 +134,6 @@ public class DemandCancelFragment extends BaseFragment {
         } else {
             mLlCreditValueWarn.setVisibility(View.GONE);
         }
-
-        mLlCreditValueWarn.setVisibility(View.GONE);
     }
 
     /**
