@@ -302,10 +302,13 @@ public class OrderCancelFragment extends BaseFragment {
             @Override
             protected void onGot(BeforeCancelInfoEntity beforeCancelInfoEntity, String s, int i) {
                 // Whichever of this response and the order detail arrives last renders the in-rule
-                // text, since the display is skipped while this entity is null.
+                // text, since the display is skipped while this entity is null. With another type
+                // selected it is rendered when in-rule is selected again.
                 if (beforeCancelInfoEntity != null) {
                     mBeforeCancelInfoEntity = beforeCancelInfoEntity;
-                    updateCancelInRuleDisplay(mAheadDays, mDeposit);
+                    if (getCancelType() == OrderCancelType.CANCEL_IN_RULE) {
+                        updateCancelInRuleDisplay(mAheadDays, mDeposit);
+                    }
                 } else {
                     Dog.e(TAG, "queryDemand: " + s);
                 }
@@ -339,7 +342,9 @@ public class OrderCancelFragment extends BaseFragment {
             Dog.e(TAG, "updateViews: 定金 = " + mDeposit + " 元");
         }
 
-        updateCancelInRuleDisplay(mAheadDays, mDeposit);
+        if (getCancelType() == OrderCancelType.CANCEL_IN_RULE) {
+            updateCancelInRuleDisplay(mAheadDays, mDeposit);
+        }
     }
 
     /**
