@@ -112,7 +112,7 @@ public class AssessSucceedActivity extends BaseActivity {
         mTvSeeRedPacket.setText(Html.fromHtml( s + StrUtils.getBlueStr("查看我的红包")));
 
         mTvRedPacketType.setText(RedPacketType.ASSESS.getDes());
-        mTvRedPacketRemarkAmount.setText(String.valueOf(5));
+        mTvRedPacketAmount.setText(String.valueOf(5));
 
         //不限次使用
         mTvRedPacketRemarkAmount.setText(getString(R.string.unlimited_use));
