@@ -241,11 +241,13 @@ public class DemandsCompletedListFragment extends BaseDemandsListFragment {
                     if (data.demand_cancel == null) {
                         // 取消结果界面不显示
                         llOrderCancelResult.setVisibility(View.GONE);
+                        llAssess.setVisibility(View.GONE);
                         return;
                     }
                     // 取消结果界面显示
                     llOrderCancelResult.setVisibility(View.VISIBLE);
                     // 评价界面不显示
+                    llAssess.setVisibility(View.GONE);
                     llAssessWithReward.setVisibility(View.GONE);
                     // 发票按钮不显示
                     btnInvoice.setVisibility(View.GONE);
@@ -374,7 +376,7 @@ public class DemandsCompletedListFragment extends BaseDemandsListFragment {
         String demandGid = entity.demand_gid;
         String cardGid = entity.demand_cancel == null ? null : entity.demand_cancel.card_gid;
         boolean canInputRefundAccount = TextUtils.isEmpty(cardGid);
-        boolean isReturnMoney = entity.demand_cancel.passenger_return_type == PassengerReturnType.AUTO_RETURN_MONEY.getType();
+        boolean isReturnMoney = entity.demand_cancel != null && entity.demand_cancel.passenger_return_type == PassengerReturnType.AUTO_RETURN_MONEY.getType();
         // 如果卡号为空&&不系统自动退款则跳转到添加退款账号界面
         boolean isGotoInputRefundAccount = canInputRefundAccount && !isReturnMoney;
         // 如果需求取消类存在，并且打款状态为已打款则查看退款状态
