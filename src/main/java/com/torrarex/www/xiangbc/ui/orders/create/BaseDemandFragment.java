@@ -429,7 +429,7 @@ public abstract class BaseDemandFragment extends BaseFragment {
             addDayTripViews();
 
         } else {
-            if (getDaysBetween() == 0) {
+            if (getDaysBetween() != 0) {
                 resetEndTIme();
             }
         }
