@@ -42,6 +42,9 @@ public class CarModelsListAdapter extends RecyclerView.Adapter<CarModelsListAdap
      * here only if the constructor received null.
      */
     public void setItems(List<Integer> items) {
+        if (items != null) {
+            items = new ArrayList<>(items);
+        }
         if (mItems == null) {
             mItems = new ArrayList<>();
         } else {
@@ -101,8 +104,8 @@ public class CarModelsListAdapter extends RecyclerView.Adapter<CarModelsListAdap
     }
 
     private void setItem(int position, int value) {
-        // Positions at or past the end of the list are ignored.
-        if ((mItems != null) && (position < mItems.size())) {
+        // Positions outside the list are ignored.
+        if ((mItems != null) && (position >= 0) && (position < mItems.size())) {
             mItems.set(position, value);
             notifyDataSetChanged();
         }
