@@ -75,8 +75,6 @@ import com.tencent.qcloud.tim.uikit.utils.SoftKeyBoardListener;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import javax.annotation.Nonnull;
 
@@ -887,19 +885,20 @@ public class DemandCarUseActivity extends BaseNormalActivity implements BegDialo
                 mSelectUseCars.get(0).values.add(0, getAreaParams(mTvStartArea));
                 mSelectUseCars.get(mSelectUseCars.size() - 1).values.add(getAreaParams(mTvEndArea));
             }
-            // These come from the fields, which onActivityResult keeps in step with the
-            // mTvStartArea and mTvEndArea tags.
+            // The start comes from the field, which onActivityResult keeps in step with the
+            // mTvStartArea tag. The end comes from the mTvEndArea tag.
+            AreaParams mEndAreaParams = getAreaParams(mTvEndArea);
             mDemandParams.setBegin_location(startAreaParams.getLocation());
             mDemandParams.setBegin_address(startAreaParams.getAddress());
             mDemandParams.setStart_city_id(startAreaParams.getCityId());
             mDemandParams.setStart_province_id(startAreaParams.getProvinceId());
             mDemandParams.setStart_area_id(startAreaParams.getCountyId());
             mDemandParams.setTrip_list(GsonUtil.toJson(mSelectUseCars));
-            mDemandParams.setEnd_location(endAreaParams.getLocation());
-            mDemandParams.setEnd_address(endAreaParams.getAddress());
-            mDemandParams.setEnd_city_id(endAreaParams.getCityId());
-            mDemandParams.setEnd_province_id(endAreaParams.getProvinceId());
-            mDemandParams.setEnd_area_id(endAreaParams.getCountyId());
+            mDemandParams.setEnd_location(mEndAreaParams.getLocation());
+            mDemandParams.setEnd_address(mEndAreaParams.getAddress());
+            mDemandParams.setEnd_city_id(mEndAreaParams.getCityId());
+            mDemandParams.setEnd_province_id(mEndAreaParams.getProvinceId());
+            mDemandParams.setEnd_area_id(mEndAreaParams.getCountyId());
         } else if (mTemplateType == UseCarTemplateType.RELA_TIME) {
             //如果是实时行程跳过来，需要把文本内容发给后台
             ArrayMap<String, String> map = new ArrayMap<>();
@@ -1301,20 +1300,13 @@ public class DemandCarUseActivity extends BaseNormalActivity implements BegDialo
             helper.setText(R.id.tv_date_trip, TimeUtils.transtDayMonthFormat3(bean.date));
             EditText et = helper.getView(R.id.et_stroke);
             // Only the first row of a real-time trip takes focus. The keyboard is requested 300 ms
-            // later from the Timer's own thread.
+            // later on the UI thread.
             if (mIsRealTime && helper.getAdapterPosition() == 0) {
                 et.setFocusable(true);
                 et.setFocusableInTouchMode(true);
                 et.requestFocus();
                 et.findFocus();
-                Timer timer = new Timer();
-                timer.schedule(new TimerTask() {
-                    @Override
-                    public void run() {
-                        SoftKeyBoardListener.showSoftKeyboard(DemandCarUseActivity.this, et);
-                    }
-
-                }, 300);
+                et.postDelayed(() -> SoftKeyBoardListener.showSoftKeyboard(DemandCarUseActivity.this, et), 300);
             }
             ImageButton mIbRecord = helper.getView(R.id.ib_record);
             // The watcher is added before setText below, so the record icon already matches the
