@@ -64,7 +64,7 @@ public class PhoneCheckDialogFragment extends PhoneVerifyDialogFragment {
 
         mCaptchaBtn.setOnClickListener(view1 -> {
             // Taps that AntiShake flags as repeats are dropped before any validation runs.
-            if (AntiShake.check(view)) {
+            if (AntiShake.check(view1)) {
                 return;
             }
 
@@ -76,7 +76,7 @@ public class PhoneCheckDialogFragment extends PhoneVerifyDialogFragment {
         });
 
         mBtnConfirm.setOnClickListener(view2 -> {
-            if (AntiShake.check(view)) {
+            if (AntiShake.check(view2)) {
                 return;
             }
             if (!isPhoneValid(getPhone())) {
