@@ -765,16 +765,22 @@ public class DemandAddNewActivity extends BaseNormalActivity
                     params.setMidway_list(GsonUtil.toJson(mDataUseCarList));
 
                     if (mDataUseCarList != null && mDataUseCarList.size() > 0) {
-                        // This changes mDataUseCarList itself: the start area goes to the head of
-                        // the first day's values and the end area to the tail of the last day's.
-                        // midway_list is serialized before this step and trip_list after it, so
-                        // only trip_list carries the two endpoints.
+                        // For trip_list only, the start area goes to the head of the first day's
+                        // values and the end area to the tail of the last day's; both are taken
+                        // out again after serialization. midway_list is serialized before this
+                        // step and trip_list after it, so only trip_list carries the two endpoints.
                         mDataUseCarList.get(0).values.add(0, mStartAreaParams);
                         mDataUseCarList.get(mDataUseCarList.size() - 1)
                                 .values.add(getAreaParams(tvEndArea));
                     }
 
                     params.setTrip_list(GsonUtil.toJson(mDataUseCarList));
+
+                    if (mDataUseCarList != null && mDataUseCarList.size() > 0) {
+                        mDataUseCarList.get(mDataUseCarList.size() - 1).values.remove(
+                                mDataUseCarList.get(mDataUseCarList.size() - 1).values.size() - 1);
+                        mDataUseCarList.get(0).values.remove(0);
+                    }
                 }
 
                 break;
