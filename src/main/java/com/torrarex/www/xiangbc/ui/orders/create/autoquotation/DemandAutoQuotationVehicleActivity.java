@@ -361,12 +361,12 @@ public class DemandAutoQuotationVehicleActivity extends BaseNormalActivity imple
                         mList.clear();
                         mList.addAll(result.list);
                         if (mAdapter != null) {
-                            // A full refresh is used when the list was empty before, so the first
-                            // batch gets drawn.
+                            // A full refresh is used, so the first batch and any added or removed
+                            // rows get drawn.
                             if(oldDatasize<=0){
                                 mAdapter.notifyDataSetChanged();
                             }else{
-                                mAdapter.notifyItemRangeChanged(0, mList.size());
+                                mAdapter.notifyDataSetChanged();
                             }
                         }
                         // Three or more quotes hide the manual-quote entry. Fewer show it and set
@@ -844,6 +844,14 @@ public class DemandAutoQuotationVehicleActivity extends BaseNormalActivity imple
 
     public Activity getActivity() {
         return this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ctvTime != null) {
+            ctvTime.stop();
+        }
+        super.onDestroy();
     }
 
 
