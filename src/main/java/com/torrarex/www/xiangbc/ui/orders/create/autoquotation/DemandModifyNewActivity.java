@@ -447,10 +447,9 @@ public class DemandModifyNewActivity extends BaseNormalActivity implements BegDi
                 useCarEntity.selected = mDataUseCarList.get(k).selected;
                 if (useCarEntity.selected) {
                     List<AreaParams> areaParamsList = new ArrayList<>();
-                    // Row views are looked up by child index, which matches the list index only
-                    // while the row is attached. A selected day whose row has no view gets an
-                    // empty values list.
-                    View item = mRvTripDate.getChildAt(k);
+                    // Row views are looked up by list position. A selected day whose row has no
+                    // view gets an empty values list.
+                    View item = mRvTripDate.getLayoutManager().findViewByPosition(k);
                     if (item != null) {
                         ll_inflate_address = (LinearLayout) item.findViewById(R.id.ll_inflate_address);
                         if (getInflatelCount(ll_inflate_address) > 0) {
@@ -795,12 +794,15 @@ public class DemandModifyNewActivity extends BaseNormalActivity implements BegDi
                     // submitting, so a state change made elsewhere is seen.
                     if (mDemandType == DemandType.NORMAL_CUSTOMER.getType()) {
                         XbcClient.demandDetail(mDemandGid, new EntityObserver<DemandDetailEntity>() {
+                            private boolean submitting;
+
                             @Override
                             protected void onGot(DemandDetailEntity entity, String msg, int code) {
                                 if (entity != null) {
                                     // A request_status below 2 is the only state in which the
                                     // modification is sent; anything higher shows a toast instead.
                                     if (entity.request_status < 2) {
+                                        submitting = true;
                                         SubmitData();
                                     } else {
                                         showToast("订单已审核通过，无法修改");
@@ -819,7 +821,9 @@ public class DemandModifyNewActivity extends BaseNormalActivity implements BegDi
                             @Override
                             protected void onFinished() {
                                 super.onFinished();
-                                dismissLoading();
+                                if (!submitting) {
+                                    dismissLoading();
+                                }
                             }
                         });
                     } else {
@@ -944,7 +948,7 @@ public class DemandModifyNewActivity extends BaseNormalActivity implements BegDi
                 });
             } else {
                 DialogUtils.showEditDialog(getSupportFragmentManager(), tvStartArea.getText().toString(),
-                        tvEndArea.getHint().toString(), new EditFragmentDialog.OnDialogClickListener() {
+                        tvStartArea.getHint().toString(), new EditFragmentDialog.OnDialogClickListener() {
                             @Override
                             public void sure(String content) {
                                 if (mStartAreaParams != null) {
@@ -1485,7 +1489,7 @@ public class DemandModifyNewActivity extends BaseNormalActivity implements BegDi
                         useCarEntity.selected = mDataUseCarList.get(i).selected;
                         if (useCarEntity.selected) {
                             List<AreaParams> areaParamsList = new ArrayList<>();
-                            View item = mRvTripDate.getChildAt(i);
+                            View item = mRvTripDate.getLayoutManager().findViewByPosition(i);
                             if (item != null) {
                                 LinearLayout ll_inflate_address = (LinearLayout) item.findViewById(R.id.ll_inflate_address);
                                 if (getInflatelCount(ll_inflate_address) > 0) {
@@ -1645,6 +1649,8 @@ public class DemandModifyNewActivity extends BaseNormalActivity implements BegDi
                 ll_addresses.setVisibility(View.GONE);
             }
             setAreaParams(tvItemStartArea, mStartAreaParams);
+            ll_inflate_address.removeAllViews();
+            setAreaParams(tvItemStayArea, null);
             // With no end area chosen, the end field shows the start area, so by default the trip
             // returns to where it began.
             if (getAreaParams(tvEndArea) == null) {
@@ -1718,6 +1724,7 @@ public class DemandModifyNewActivity extends BaseNormalActivity implements BegDi
 
             ll_start_address.setVisibility(View.GONE);
             ll_end_address.setVisibility(View.GONE);
+            ll_stay_address.setVisibility(View.VISIBLE);
             end_tips_layout.setVisibility(View.GONE);
 
             if (helper.getAdapterPosition() == 0) {
@@ -1949,7 +1956,7 @@ public class DemandModifyNewActivity extends BaseNormalActivity implements BegDi
 
                     }
                 }
-                return (lastArea != null ? lastArea : getAreaParams(mTvStartArea));
+                return (lastArea != null ? lastArea : getAreaParams(tvStartArea));
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
