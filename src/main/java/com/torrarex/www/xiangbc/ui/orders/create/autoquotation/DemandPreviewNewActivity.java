@@ -184,6 +184,10 @@ public class DemandPreviewNewActivity extends BaseFragmentActivity {
         // Requires demandDetail() to have delivered a result first, because siji_type is read from
         // mDemandDetailEntity. The type passed on is the server's value once the detail has
         // arrived.
+        if (mDemandDetailEntity == null) {
+            demandDetail();
+            return;
+        }
         ToMotorcadeQuoteManager.getInstance().toMotorcadeQuote(mDemandDetailEntity.siji_type, this, mLoadingDialog, getSupportFragmentManager(), null, gid, mDemandType);
     }
 }
