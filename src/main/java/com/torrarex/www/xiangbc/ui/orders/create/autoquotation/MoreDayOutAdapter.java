@@ -3,6 +3,7 @@ package com.torrarex.www.xiangbc.ui.orders.create.autoquotation;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
@@ -35,6 +36,7 @@ public class MoreDayOutAdapter extends RecyclerView.Adapter<MoreDayOutAdapter.Mo
     private static int FROM_BEGIN_ADDRESS = 0;
     private static int FROM_END_ADDRESS = 1;
     private List<Long> dateLongList;
+    private SparseBooleanArray checkedDays = new SparseBooleanArray();
 
     public void setOnClickItemListener(onClickItemListener onClickItemListener) {
         mOnClickItemListener = onClickItemListener;
@@ -87,8 +89,9 @@ public class MoreDayOutAdapter extends RecyclerView.Adapter<MoreDayOutAdapter.Mo
                 holder.ll_start_address.setVisibility(View.GONE);
                 holder.ll_end_address.setVisibility(View.GONE);
                 holder.swt_issue_invoice.setVisibility(View.VISIBLE);
-                // The checked state lives only on the view itself, not in the adapter, so a reused
-                // holder carries over whatever state it had.
+                // The checked state is kept per position in the adapter and restored on the view
+                // here, so a reused holder shows the state of the day it is bound to.
+                holder.swt_issue_invoice.setChecked(checkedDays.get(position, true));
                 if (holder.swt_issue_invoice.isChecked()) {
                     holder.rv_inner.setVisibility(View.VISIBLE);
                 } else {
@@ -108,6 +111,7 @@ public class MoreDayOutAdapter extends RecyclerView.Adapter<MoreDayOutAdapter.Mo
                 // CheckedTextView does not change its state on click by itself, so it is toggled
                 // here before the inner list is shown or hidden.
                 holder.swt_issue_invoice.toggle();
+                checkedDays.put(position, holder.swt_issue_invoice.isChecked());
                 if (holder.swt_issue_invoice.isChecked()) {
                     holder.rv_inner.setVisibility(View.VISIBLE);
                 } else {
