@@ -100,12 +100,12 @@ public class MoreDayUserCarActivity extends BaseNormalActivity implements MoreDa
     private List<Integer> mOutPositionList = new ArrayList<>();
     private List<Integer> mInnerPositionList = new ArrayList<>();
     /**
-     * Set together with mOutPosition each time a via-point search is requested.
+     * Day row of the last accepted via-point result.
      */
     private int tempPosition;
     /**
-     * One entry is added per accepted via-point result. onViewClicked returns the whole list as
-     * the result.
+     * One entry is added per run of accepted via-point results on the same day. onViewClicked
+     * returns the whole list as the result.
      */
     private ArrayList<MoreTripsParams> mMoreTripsParamsArrayList = new ArrayList<>();
 
@@ -274,17 +274,18 @@ public class MoreDayUserCarActivity extends BaseNormalActivity implements MoreDa
                         /**
                          * 用于添加地址及时间
                          */
-                        if (tempPosition == mOutPosition) {
+                        if (tempPosition == mOutPosition && !mMoreTripsParamsArrayList.isEmpty()) {
                             innerAreaParamsGoDemandAdd.add(innerPlaceParams);
                         } else {
-                            innerAreaParamsGoDemandAdd.clear();
+                            innerAreaParamsGoDemandAdd = new ArrayList<>();
                             innerAreaParamsGoDemandAdd.add(innerPlaceParams);
+                            MoreTripsParams moreTripsParams = new MoreTripsParams();
+                            // The date is stored as the decimal string of the long value.
+                            moreTripsParams.setDate(dateLong + "");
+                            moreTripsParams.setValues(innerAreaParamsGoDemandAdd);
+                            mMoreTripsParamsArrayList.add(moreTripsParams);
                         }
-                        MoreTripsParams moreTripsParams = new MoreTripsParams();
-                        // The date is stored as the decimal string of the long value.
-                        moreTripsParams.setDate(dateLong + "");
-                        moreTripsParams.setValues(innerAreaParamsGoDemandAdd);
-                        mMoreTripsParamsArrayList.add(moreTripsParams);
+                        tempPosition = mOutPosition;
                     }
             }
         }
@@ -343,7 +344,6 @@ public class MoreDayUserCarActivity extends BaseNormalActivity implements MoreDa
         mInnerPosition = innerPosition;
         mOutPosition = outPosition;
         dateLong = date;
-        tempPosition = mOutPosition;
         AreaParams params = new AreaParams();
         // Seeds the via-point search with the start area's fields but an empty address.
         Gson gson = new Gson();
