@@ -218,10 +218,18 @@ public class MotorcadeAutoQuoteDetailActivity extends BaseFragmentActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (TimeUtils.getRelativeMillis(mEndBookingTime) > 0) {
+            addLock(mQuoteGid);
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         // Runs whenever the activity stops being visible, including when PayActivity opens.
-        // addLock runs only once, from onViewCreated.
+        // addLock runs from onViewCreated and again from onRestart.
         removeLock(mQuoteGid);
     }
 
