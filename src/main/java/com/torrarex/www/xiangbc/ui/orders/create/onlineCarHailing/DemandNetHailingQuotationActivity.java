@@ -298,6 +298,14 @@ public class DemandNetHailingQuotationActivity extends BaseFragmentActivity {
   }
 
   @Override
+  protected void onDestroy() {
+    if (ctvTime != null) {
+      ctvTime.stop();
+    }
+    super.onDestroy();
+  }
+
+  @Override
   protected int getLayoutId() {
     return R.layout.activity_demand_net_hailing;
   }
