@@ -140,6 +140,7 @@ public class DemandsDrivingListFragment extends BaseDemandsListFragment {
             // Cleared first so a recycled row does not keep the previous order's fleet name when
             // this quotation has none.
             tvQuoteCompanies.setText(null);
+            tvQuoteCompanies.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             if (quotation.motorcade_info != null && quotation.motorcade_info.size() != 0) {
                 // Only the first quoting fleet is shown, even when several quoted.
                 DemandItemQuotationMotorcadeEntity motorcadeInfo = quotation.motorcade_info.get(0);//只取第一家报价的车队信息
