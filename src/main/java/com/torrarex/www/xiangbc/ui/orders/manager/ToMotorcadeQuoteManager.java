@@ -236,7 +236,9 @@ public class ToMotorcadeQuoteManager {
                                              String message, int code) {
                             // When day_status is YES and show_gendan_status is 1, the car-status
                             // dialog is offered. Otherwise the use-car-status dialog is shown.
-                            if (data.day_status == DayStatusUseCarType.YES.getType()) {
+                            if (data == null) {
+                                DialogUtils.showWarmHintDialog(mActivity, message, Gravity.CENTER);
+                            } else if (data.day_status == DayStatusUseCarType.YES.getType()) {
                                 if(SettingManager.getAppConfigEntity() != null&& SettingManager.getAppConfigEntity().show_gendan_status == 1){
                                     showDialogCarsStatus(demandGid);
                                 }else{
