@@ -105,11 +105,11 @@ public class MotorcadeQuoteDetailActivity extends BaseFragmentActivity {
                         mBtnSubmit.setVisibility(View.GONE);
                         setInsuranceShow(false);
                     } else {
-                        mBtnSubmit.setVisibility(View.VISIBLE);
+                        mBtnSubmit.setVisibility(TimeUtils.getRelativeMillis(mEndBookingTime) <= 0 ? View.GONE : View.VISIBLE);
                         setInsuranceShow(true);
                     }
                 } else {
-                    mBtnSubmit.setVisibility(View.VISIBLE);
+                    mBtnSubmit.setVisibility(TimeUtils.getRelativeMillis(mEndBookingTime) <= 0 ? View.GONE : View.VISIBLE);
                     setInsuranceShow(true);
                 }
             } catch (Exception e) {
@@ -213,6 +213,14 @@ public class MotorcadeQuoteDetailActivity extends BaseFragmentActivity {
         super.onStop();
         // Runs whenever the activity leaves the foreground, not only when it finishes.
         removeLock(mDemandGid);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (TimeUtils.getRelativeMillis(mEndBookingTime) > 0) {
+            addLock(mQuoteGid);
+        }
     }
 
     private void removeLock(String quoteGid) {
