@@ -119,8 +119,9 @@ public class QuotesListFragment extends BaseListFragment<QuoteItemEntity> implem
     @Override
     public void onResume() {
         super.onResume();
-        if (!isFirstCreate) {
+        if (isFirstCreate) {
             isFirstCreate = false;
+        } else {
             onRefresh();
         }
     }
