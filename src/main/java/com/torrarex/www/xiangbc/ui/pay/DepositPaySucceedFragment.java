@@ -206,9 +206,9 @@ public class DepositPaySucceedFragment extends BaseFragment {
             // Other types subtract order_paid_money instead.
             double unpaidMoney = orderTotalAmout - (mPayForType == PayForType.DEPOSIT ? quotaPayAmount : paid);
             mTvBalanceMoneyStatus.setText(Html.fromHtml("支付成功，您还有 ：" + StrUtils.getRedBoldStr(String.format("%s的尾款未支付", NumUtils.getMoneyFormatWithUnitEn(unpaidMoney)))));
-            // The text is set first, then the whole block is hidden when the amount is exactly
-            // zero.
-            mLlBalanceDesWithUnpaid.setVisibility(unpaidMoney == 0 ? View.GONE : View.VISIBLE);
+            // The text is set first, then the whole block is hidden when the amount rounds to
+            // zero cents.
+            mLlBalanceDesWithUnpaid.setVisibility(Math.round(unpaidMoney * 100) == 0 ? View.GONE : View.VISIBLE);
         }
 
         // Tracer data is keyed by demand_gid. Without it, the tracer block stays empty and the
@@ -326,13 +326,13 @@ public class DepositPaySucceedFragment extends BaseFragment {
     }
 
     /**
-     * DEPOSIT opens the booked order list. Every other type opens the completed list.
+     * DEPOSIT opens the booked order list. Every other type opens the list for its pay type.
      */
     private void gotoSeeOrder(String demandGid, String quoteGid) {
         if (mPayForType == PayForType.DEPOSIT) {
             startActivity(HomeActivity.newOrderIntent(getContext(), RequestCategoryType.BOOKED.getType()));
         } else {
-            startActivity(HomeActivity.newOrderIntent(getContext(), RequestCategoryType.COMPLETED.getType()));
+            startActivity(HomeActivity.newOrderIntent(getContext(), getRequestCategoryType().getType()));
         }
     }
 
