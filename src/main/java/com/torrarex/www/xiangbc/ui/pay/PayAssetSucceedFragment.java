@@ -315,6 +315,7 @@ public class PayAssetSucceedFragment extends BaseFragment implements RatingBarVi
     }
 
     private void gotoAssessSucceed(AssessResultEntity orderEntity) {
+        if (getActivity() == null) return;
         startActivity(AssessSucceedActivity.newIntent(getContext(), orderEntity.assess_gid, orderEntity.request_status));
         // Finishing the host activity keeps back navigation from returning to a form that has
         // already been submitted.
