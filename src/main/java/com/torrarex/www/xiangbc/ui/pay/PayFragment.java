@@ -362,7 +362,9 @@ public class PayFragment extends BaseFragment {
             @Override
             protected void onGot(RedPacketStatusEntity entity, String des, int status) {
                 // A red_status of 1 hides the red packet row and skips the packet query.
-                if (entity.red_status == 1) {
+                if (entity == null) {
+                    Dog.e(TAG, "queryRedPacketStatus: " + des);
+                } else if (entity.red_status == 1) {
                     mLlRedPacket.setVisibility(View.GONE);
                 } else {
                     mLlRedPacket.setVisibility(View.VISIBLE);
