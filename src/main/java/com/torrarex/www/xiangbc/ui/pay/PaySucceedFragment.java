@@ -458,7 +458,8 @@ public class PaySucceedFragment extends BaseFragment {
             return RequestCategoryType.BOOKED;
         } else if (mPayForType == PayForType.FIRST_PERIOD
                 || mPayForType == PayForType.INTER_PERIOD
-                || (Double.parseDouble(payDemandInfoEntity.un_order_paid_money) > 0)) {
+                || (payDemandInfoEntity != null
+                && NumUtils.getDouble(payDemandInfoEntity.un_order_paid_money) > 0)) {
             return RequestCategoryType.DRIVING;
         } else if (mPayForType == PayForType.LAST_PERIOD || mPayForType == PayForType.BALANCE) {
             return RequestCategoryType.COMPLETED;
