@@ -270,6 +270,7 @@ public class AttractionDetailFragment extends BaseFragment {
 					try {
 						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 					} catch (Exception e) {
+						showToast("该手机没有安装支付宝");
 					}
 					return true;
 				} else if (url.startsWith("http") || url.startsWith("https")) {
@@ -382,7 +383,9 @@ public class AttractionDetailFragment extends BaseFragment {
 		XbcClient.strategyLike(gid, UserManager.getUserPhone(), String.valueOf(0), new EntityObserver<Integer>() {
 			@Override
 			protected void onGot(Integer entity, String message, int code) {
-				entity.intValue();
+				if (entity != null) {
+					entity.intValue();
+				}
 			}
 
 			@Override
