@@ -215,7 +215,7 @@ public class AttractionListFragment extends BaseListFragment implements View.OnC
             // h scaled by column width / w. A 500px column and a 1000x800 image give ratio 0.5 and
             // a height of 400px. w must be positive.
             float ratio = 1f * (ScreenUtil.getScreenWidth(mContext) / 2 -
-                    ScreenUtil.dip2px(mContext.getResources().getDimension(R.dimen.marginSmall)) * 2) / w;
+                    mContext.getResources().getDimensionPixelSize(R.dimen.marginSmall) * 2) / w;
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = (int) (h * ratio);
             iv_image.setLayoutParams(layoutParams);
