@@ -139,8 +139,8 @@ public class DiscussListAutoHeightFragment extends BaseFragment {
         llDiscussSeeMore.setVisibility(View.VISIBLE);
         llLoadMoreEnd.setVisibility(View.GONE);
 
-        // This is stored before the request so that onGot can tell a first-page replacement from
-        // an append.
+        // This is stored before the request so that onGot can drop the reply to a page that is no
+        // longer the next one.
         mNextPage = nextPage;
         XbcClient.getDiscussList(id, UserManager.getUserPhone(), mNextPage, limit, new EntityObserver<TravelDiscussListEntity>() {
 
@@ -148,7 +148,12 @@ public class DiscussListAutoHeightFragment extends BaseFragment {
             protected void onGot(TravelDiscussListEntity entity, String msg, int code) {
                 // Page 1 replaces the data. A null entity or list becomes an empty list, which
                 // makes the empty view show.
-                if (mNextPage == 1) {
+                // A response for a page that is no longer the next one (a repeated tap, or a page
+                // that a newer first-page load has replaced) is dropped.
+                if (nextPage != 1 && nextPage != mNextPage) {
+                    return;
+                }
+                if (nextPage == 1) {
                     if (entity != null && entity.list != null) {
                         adapter.setNewData(entity.list);
                     } else {
@@ -161,12 +166,10 @@ public class DiscussListAutoHeightFragment extends BaseFragment {
                         adapter.notifyItemRangeChanged(adapter.getData().size() - entity.list.size(), entity.list.size());
                     }
                 }
-                // The page only advances after a full page. For example, with a limit of 6, if
-                // page 2 returns 6 rows the next tap asks for page 3. If it returns 4 rows,
-                // mNextPage stays at 2 and "see more" is hidden.
-                if (entity != null && entity.list != null && entity.list.size() >= mLimit) {
-                    mNextPage++;
-                }
+                // The page is used up once its reply is shown, so a second reply for it is dropped.
+                // For example, with a limit of 6, if page 2 returns 6 rows the next tap asks for
+                // page 3. If it returns 4 rows, "see more" is hidden.
+                mNextPage = nextPage + 1;
                 seeMore(entity);
                 setAllCount(entity);
 
@@ -177,16 +180,16 @@ public class DiscussListAutoHeightFragment extends BaseFragment {
             protected void onFailed(String msg) {
                 // The getActivity check keeps view updates from running once the fragment has left
                 // its activity.
-                showToast(getString(R.string.load_more_failed_click_retry));
                 if (getActivity() != null) {
+                    showToast(getString(R.string.load_more_failed_click_retry));
                     llLoadLore.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onError(Throwable t) {
-                showToast(getString(R.string.load_more_failed_click_retry));
                 if (getActivity() != null) {
+                    showToast(getString(R.string.load_more_failed_click_retry));
                     llLoadLore.setVisibility(View.GONE);
                 }
             }
