@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.torrarex.www.xiangbc.R;
@@ -243,6 +244,9 @@ public class DiscussListFragment extends BaseListFragment<TravelDiscussListEntit
 
             if (!TextUtils.isEmpty(item.avatar)) {
                 ImageLoader.load(mContext, item.avatar, holder.civ_avatar);
+            } else {
+                Glide.with(mContext).clear(holder.civ_avatar);
+                holder.civ_avatar.setImageResource(R.drawable.img_avatar_default);
             }
             holder.tv_content.setText(item.content);
             holder.tv_user_name.setText(item.nickname);
@@ -286,18 +290,21 @@ public class DiscussListFragment extends BaseListFragment<TravelDiscussListEntit
                     // The local state is toggled on success. For example, liked with 5 likes
                     // becomes unliked with 4.
                     if (entity == 1) {
-                        if (getData().get(position).is_dianzan == 0) {
-                            getData().get(position).is_dianzan = 1;
-                            getData().get(position).dianzan_num++;
+                        if (item.is_dianzan == 0) {
+                            item.is_dianzan = 1;
+                            item.dianzan_num++;
                         } else {
-                            getData().get(position).is_dianzan = 0;
-                            getData().get(position).dianzan_num--;
+                            item.is_dianzan = 0;
+                            item.dianzan_num--;
                         }
                         // The count is clamped so it never shows below zero.
-                        if (getData().get(position).dianzan_num <= 0) {
-                            getData().get(position).dianzan_num = 0;
+                        if (item.dianzan_num <= 0) {
+                            item.dianzan_num = 0;
                         }
-                        notifyItemChanged(position);
+                        int index = getData().indexOf(item);
+                        if (index >= 0) {
+                            notifyItemChanged(index);
+                        }
                     }
                 }
 
