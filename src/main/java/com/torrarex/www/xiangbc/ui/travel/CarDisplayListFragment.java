@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.luck.picture.lib.PictureSelector;
@@ -90,7 +91,7 @@ public class CarDisplayListFragment extends BaseListFragment<ImageItemEntity> {
         @Override
         protected void convert(BaseViewHolder helper, ImageItemEntity item) {
             // Null rows are skipped. The thumbnail is preferred, and the full path is the
-            // fallback; with neither, the image view is left as it was.
+            // fallback; with neither, the image view is cleared.
             if (item == null) return;
             if (!TextUtils.isEmpty(item.thumb)) {
                 //加载缩略图
@@ -98,6 +99,9 @@ public class CarDisplayListFragment extends BaseListFragment<ImageItemEntity> {
             } else if (!TextUtils.isEmpty(item.path)) {
                 //加载原图
                 ImageLoader.load(CarDisplayListFragment.this.getContext(), item.path, (ImageView) helper.getView(R.id.iv_image), 0);
+            } else {
+                Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_image));
+                ((ImageView) helper.getView(R.id.iv_image)).setImageDrawable(null);
             }
         }
 
