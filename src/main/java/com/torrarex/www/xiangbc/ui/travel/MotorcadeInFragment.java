@@ -215,7 +215,7 @@ public class MotorcadeInFragment extends BaseFragment {
           } else if (!TextUtils.isEmpty(itemEntity.comment)) {
             Uri uri = Uri.parse("http://m.charter.example/main?" + itemEntity.comment);
             String type = uri.getQueryParameter("type");
-            if (type.equals(String.valueOf(1))) {
+            if (type.equals(String.valueOf(1)) && !TextUtils.isEmpty(itemEntity.path)) {
               bannerImages.add(itemEntity.path);
             }
           }
