@@ -121,9 +121,9 @@ public class XbcUpdater {
     }
 
     /**
-     * i.e.  versionName = "1.0.0" get the result:100
-     * versionName = "2.1" get the result:210
-     * versionName = "3" get the result for 300
+     * i.e.  versionName = "1.0.0" get the result:1000000
+     * versionName = "2.1" get the result:2001000
+     * versionName = "3" get the result for 3000000
      *
      * @param versionName the name of format with 'x.y.z' number
      */
@@ -141,7 +141,7 @@ public class XbcUpdater {
             va_y = NumUtils.getInt(va[1]);
             va_z = NumUtils.getInt(va[2]);
         }
-        return va_x * 100 + va_y * 10 + va_z;
+        return va_x * 1000000 + va_y * 1000 + va_z;
     }
 
     /**
