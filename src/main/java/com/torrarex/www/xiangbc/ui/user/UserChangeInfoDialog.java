@@ -279,7 +279,7 @@ public class UserChangeInfoDialog extends BaseDialogFragment {
         // Up to 8 items can be picked, but onActivityResult uses only the first. Crops are square
         // (1:1) and compressed.
         PictureSelector.create(fragment)
-                .openGallery(PictureMimeType.ofAll())
+                .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(8)
                 .minSelectNum(1)
                 .selectionMode(PictureConfig.MULTIPLE)
@@ -333,6 +333,7 @@ public class UserChangeInfoDialog extends BaseDialogFragment {
                     }
                 } else {
                     showToast(str);
+                    ImageLoader.loadAvatar(getContext(), user_avatar, ivAvatar);
                 }
             }
 
@@ -340,6 +341,7 @@ public class UserChangeInfoDialog extends BaseDialogFragment {
             protected void onFailed(String str) {
                 super.onFailed(str);
                 showToast(str);
+                ImageLoader.loadAvatar(getContext(), user_avatar, ivAvatar);
             }
 
             @Override
