@@ -2,6 +2,7 @@ package com.torrarex.www.xiangbc.util;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
 import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -92,7 +93,7 @@ public class AlgorithmUtils {
 
     /**
      * Only the type of lO chooses the branch, and rO must be of the same kind. Nulls and any type
-     * other than String, Double, Float, Long or Integer compare as equal.
+     * other than String, Double, Float, BigDecimal, Long or Integer compare as equal.
      */
     private static int compareData(Object lO, Object rO) {
         if (lO == null || rO == null) {
@@ -105,7 +106,7 @@ public class AlgorithmUtils {
             String lS = (String) lO;
             String rS = (String) rO;
             return collator.getCollationKey(lS).compareTo(collator.getCollationKey(rS));
-        } else if (lO instanceof Double || lO instanceof Float) {
+        } else if (lO instanceof Double || lO instanceof Float || lO instanceof BigDecimal) {
             Double lS = Double.parseDouble(String.valueOf(lO));
             Double rS = Double.parseDouble(String.valueOf(rO));
             double v = lS - rS;
