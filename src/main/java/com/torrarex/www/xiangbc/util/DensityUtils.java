@@ -13,7 +13,7 @@ public final class DensityUtils {
      * 根据手机的分辨率从dp 转成为px
      */
     public static int dpToPx(Resources resources, float dp) {
-        final float scale = getScaledDensity(resources);
+        final float scale = resources.getDisplayMetrics().density;
         // Adding 0.5 before the int cast rounds to the nearest pixel: 10.4 × 2 = 20.8, plus 0.5 is
         // 21.3, which becomes 21.
         return (int) (dp * scale + 0.5f);
@@ -23,7 +23,7 @@ public final class DensityUtils {
      * 根据手机的分辨率从px(像素)的单位 转成为dp
      */
     public static int pxToDp(Resources resources, float px) {
-        final float scale = getScaledDensity(resources);
+        final float scale = resources.getDisplayMetrics().density;
         return (int) (px / scale + 0.5f);
     }
 
