@@ -118,9 +118,9 @@ public class NumUtils {
         if (TextUtils.isEmpty(numberStr)) {
             return "0";
         }
-        // The int cast truncates toward zero, e.g. "0.256" → "25" and "-0.015" → "-1".
+        // The fraction is truncated toward zero, e.g. "0.256" → "25" and "-0.015" → "-1".
         double number = getDouble(numberStr);
-        return String.valueOf((int) (100 * number));
+        return String.valueOf(BigDecimal.valueOf(number).movePointRight(2).intValue());
     }
 
     /**
@@ -210,8 +210,8 @@ public class NumUtils {
             Dog.e(TAG, "getDouble: str 为空");
             return DEFAULT_VALUE_DOUBLE;
         }
-        // Text rejected by both patterns gives 0.0 after logging.
-        if (!isDouble(str) && !isInteger(str)) {
+        // Text rejected by the pattern gives 0.0 after logging.
+        if (!isDouble(str)) {
             Dog.e(TAG, "getDouble: str 值非浮点数或整型");
             return DEFAULT_VALUE_DOUBLE;
         }
@@ -252,8 +252,8 @@ public class NumUtils {
         if (TextUtils.isEmpty(value)) {
             return false;
         }
-        // Accepts an optional sign followed by digits and dots, e.g. "-12.5" or ".5".
-        Pattern p = Pattern.compile("^[-+]?[.\\d]*$");
+        // Accepts an optional sign followed by digits with at most one dot, e.g. "-12.5" or ".5".
+        Pattern p = Pattern.compile("^[-+]?(\\d+\\.?\\d*|\\.\\d+)$");
         return p.matcher(value).matches();
     }
 
