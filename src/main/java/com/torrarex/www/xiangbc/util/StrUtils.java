@@ -49,7 +49,7 @@ public final class StrUtils {
     public static Boolean isContainChinese(String str) {
         boolean isChinese = false;
         if (!TextUtils.isEmpty(str)) {
-            String chinese = "[\u0391-\uFFE5]";
+            String chinese = "[\u4e00-\u9fa5]";
             for (int i = 0; i < str.length(); i++) {
                 //获取一个字符
                 String temp = str.substring(i, i + 1);
@@ -234,7 +234,7 @@ public final class StrUtils {
     }
 
     public static String getBlackBoldStr(String str) {
-        return String.format(Locale.CHINESE, "<font color=#131313 style=bold>%s</font>", str);
+        return String.format(Locale.CHINESE, "<b><font color=#131313 style=bold>%s</font></b>", str);
     }
 
     public static String getBlackStr(String str) {
