@@ -42,11 +42,14 @@ public class TimeActionUtils {
     private Runnable action = new Runnable() {
         @Override
         public void run() {
+            Handler handler = mHandler;
             if (listener != null) {
                 listener.onRun();
             }
             // It keeps rescheduling itself until destroyTimeTask removes it.
-            mHandler.postDelayed(this, 1000);
+            if (handler != null && handler == mHandler) {
+                mHandler.postDelayed(this, 1000);
+            }
         }
     };
 
