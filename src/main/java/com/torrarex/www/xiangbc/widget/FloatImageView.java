@@ -67,6 +67,7 @@ public class FloatImageView extends AppCompatImageView {
 			if(imgSrc != 0) {
 				Glide.with(context).load(imgSrc).into(this);
 			}
+			ta.recycle();
 		}
 		setScreenHW();
 		setClickable(true);
