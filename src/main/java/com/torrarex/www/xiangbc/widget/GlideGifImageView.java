@@ -33,6 +33,7 @@ public class GlideGifImageView extends AppCompatImageView {
 			// Index 0 of the GlideGifImageView styleable. A resource id of 0 means the attribute
 			// is absent and nothing is loaded.
 			int resId = ta.getResourceId(0, 0);
+			ta.recycle();
 			if(resId != 0) {
 				Glide.with(context).load(resId).into(this);
 			}
