@@ -125,18 +125,18 @@ public class RatingBarView extends LinearLayout {
     }
 
     /**
-     * Fills children 0..starCount-1 and empties the rest. Expects exactly mMaxStarCount ImageView
-     * children.
+     * Fills children 0..starCount-1 and empties the rest, up to mMaxStarCount. Star indices with no
+     * child view are skipped.
      */
     private void updateStarImageViews(int starCount, boolean isAnimate) {
-        for (int i = 0; i < starCount; i++) {
+        for (int i = 0; i < starCount && i < getChildCount(); i++) {
             ImageView imageView = (ImageView) getChildAt(i);
             imageView.setImageDrawable(mStarFillDrawable);
             if (isAnimate)
                 YoYo.with(Techniques.BounceIn).duration(400).playOn(getChildAt(i));
         }
         // Runs from the last star down to the first unfilled one.
-        for (int i = mMaxStarCount - 1; i >= starCount; i--) {
+        for (int i = Math.min(mMaxStarCount, getChildCount()) - 1; i >= starCount; i--) {
             ((ImageView) getChildAt(i)).setImageDrawable(mStarEmptyDrawable);
         }
     }
