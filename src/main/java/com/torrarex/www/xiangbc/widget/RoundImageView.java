@@ -43,6 +43,7 @@ public class RoundImageView extends ImageView {
         // corners.
         if (width > dpRadius && height > dpRadius) {
             //将当前的图层剪切成一个视图一样大小的圆角
+            path.reset();
             path.moveTo(dpRadius,0);
             path.lineTo(width - dpRadius,0);
             // Each corner is a quadratic curve with its control point at the true corner.
