@@ -82,8 +82,9 @@ public class TopToolBarView extends RelativeLayout implements View.OnClickListen
         boolean isImageTitleLight = array.getBoolean(1, true);
         String titleContent = array.getString(2);
         int toolBarAlphaColor = array.getColor(0, getResources().getColor(R.color.textColorWhite));
+        array.recycle();
 
-        setMinimumHeight(DensityUtils.dp2px(context, getResources().getDimension(R.dimen.defaultLargeBarHeight)));
+        setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.defaultLargeBarHeight));
         maxHeight = DensityUtils.dp2px(context, 100);
 
         // With attachToRoot true, inflate returns the root passed in, so thisRootView is this
@@ -143,7 +144,7 @@ public class TopToolBarView extends RelativeLayout implements View.OnClickListen
             oldAlpha = 0;
         } else {
             viewToolbarBg.setAlpha(1);
-            StatusBarUtil.setStatusBarDarkTheme((Activity) getContext(), false);
+            StatusBarUtil.setStatusBarDarkTheme((Activity) getContext(), true);
             ivBack.setImageResource(R.drawable.ic_backward);
             tvToolbarTitle.setTextColor(getResources().getColor(R.color.textColorTitle));
             tvRight.setTextColor(getResources().getColor(R.color.textColorTitle));
@@ -232,6 +233,9 @@ public class TopToolBarView extends RelativeLayout implements View.OnClickListen
         LinearLayoutManager layoutManager = (LinearLayoutManager) scrollChangeView.getLayoutManager();
         int position = layoutManager.findFirstVisibleItemPosition();
         View firstVisiableChildView = layoutManager.findViewByPosition(position);
+        if (firstVisiableChildView == null) {
+            return 0;
+        }
         int itemHeight = firstVisiableChildView.getHeight();
         return (position) * itemHeight - firstVisiableChildView.getTop();
 
