@@ -64,12 +64,14 @@ public class TagItemsListAdapter<T extends TypeItem> extends RecyclerView.Adapte
     public void setItems(List<T> items) {
         if (mItems == null) {
             mItems = new ArrayList<>();
-        } else {
+        } else if (mItems != items) {
             mItems.clear();
         }
-        if (items != null) {
+        if (items != null && items != mItems) {
             mItems.addAll(items);
         }
+        mLastCheckedBox = null;
+        mLastCheckedPosition = 0;
         notifyDataSetChanged();
     }
 
@@ -130,6 +132,8 @@ public class TagItemsListAdapter<T extends TypeItem> extends RecyclerView.Adapte
                 // always ends matching its view.
                 mItems.get(clickPosition).setSelected(ctw.isChecked());
             });
+        } else {
+            holder.mCtvTag.setOnClickListener(null);
         }
     }
 
