@@ -99,9 +99,9 @@ public class VehicleModelImagesListAdapter extends RecyclerView.Adapter<VehicleM
         }
 
         for (ImageItemEntity entity : entities) {
-            // Every entry uses its path and is passed as an image with 0L and ".JPEG", whatever
-            // the file is.
-            localMedias.add(new LocalMedia(entity.path, 0L, PictureMimeType.ofImage(), ".JPEG"));
+            // Every entry uses its path (null for a null entry) and is passed as an image with 0L
+            // and ".JPEG", whatever the file is.
+            localMedias.add(new LocalMedia(entity == null ? null : entity.path, 0L, PictureMimeType.ofImage(), ".JPEG"));
         }
 
         return localMedias;
