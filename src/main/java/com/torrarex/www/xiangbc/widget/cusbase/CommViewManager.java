@@ -32,9 +32,8 @@ public class CommViewManager {
                               float commRightTopRadius, float commRightBottomRadius, float commBgPadding,
                               int commBgColor, Paint bgPaint, int commStrokeColor,
                               float commStrokeWidth, Paint strokePaint) {
-        // All geometry comes from the clip bounds, not from width and height, so a clipped canvas
-        // shrinks the shape.
-        Rect rectBound = canvas.getClipBounds();
+        // All geometry comes from width and height, so a clipped canvas does not shrink the shape.
+        Rect rectBound = new Rect(0, 0, width, height);
         // A color of 0, which is fully transparent, means no background, so the fill is skipped.
         if (commBgColor != 0) {
             // Any nonzero per-corner radius takes precedence, and commRadius is then ignored.

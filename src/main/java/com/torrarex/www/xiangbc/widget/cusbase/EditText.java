@@ -91,9 +91,11 @@ public class EditText extends AppCompatEditText {
         int width = getWidth();
         int height = getHeight();
         // Fill and border are drawn before super.onDraw, so the text and cursor appear on top of
-        // them.
+        // them. The canvas is shifted by the text scroll, so they stay on the view's frame.
+        canvas.translate(getScrollX(), getScrollY());
         CommViewManager.onDraw(canvas, shapeDrawable, width, height, commRadius, commLeftTopRadius, commLeftBottomRadius,
                 commRightTopRadius, commRightBottomRadius, commBgPadding, commBgColor, bgPaint, commStrokeColor, commStrokeWidth, strokePaint);
+        canvas.translate(-getScrollX(), -getScrollY());
 
         super.onDraw(canvas);
     }

@@ -420,7 +420,9 @@ public class TextView extends AppCompatTextView {
     protected void onDraw(Canvas canvas) {
         int width = getWidth();
         int height = getHeight();
+        canvas.translate(getScrollX(), getScrollY());
         CommViewManager.onDraw(canvas, shapeDrawable, width, height, commRadius, commLeftTopRadius, commLeftBottomRadius, commRightTopRadius, commRightBottomRadius, commBgPadding, commBgColor, bgPaint, commStrokeColor, commStrokeWidth, strokePaint);
+        canvas.translate(-getScrollX(), -getScrollY());
         super.onDraw(canvas);
     }
 
