@@ -62,6 +62,7 @@ public class ConstraintLayout extends android.support.constraint.ConstraintLayou
         commRightBottomRadius = typedArray.getDimension(R.styleable.ConstraintLayout_comm_rb_radius, 0);
         commStrokeColor = typedArray.getColor(R.styleable.ConstraintLayout_comm_stroke_color, 0);
         commStrokeWidth = typedArray.getDimension(R.styleable.ConstraintLayout_comm_stroke_width, 0);
+        typedArray.recycle();
         // A ViewGroup skips onDraw by default, and without this call the fill and border would
         // never be painted.
         setWillNotDraw(false);
