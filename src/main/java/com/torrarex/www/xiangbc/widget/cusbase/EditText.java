@@ -68,6 +68,7 @@ public class EditText extends AppCompatEditText {
         commStrokeWidth = typedArray.getDimension(R.styleable.EditText_te_comm_stroke_width, 0);
         // Clipping is on when te_comm_isClip is absent.
         commIsClip = typedArray.getBoolean(R.styleable.EditText_te_comm_isClip,true);
+        typedArray.recycle();
         setWillNotDraw(false);
         if (getBackground() != null) {
             // With clipping off, no rounded outline provider is installed either.
