@@ -32,6 +32,7 @@ public class FlexLinearLayout extends LinearLayout {
         // A missing attribute reads as false.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FlexLinearLayout);
         isChildSingleText = typedArray.getBoolean(R.styleable.FlexLinearLayout_is_child_single_text, false);
+        typedArray.recycle();
     }
 
     @Override
@@ -39,14 +40,14 @@ public class FlexLinearLayout extends LinearLayout {
         if (!isChildSingleText) {
             int childCount = getChildCount();
             int width;
-            // All three modes use the spec size as the available width.
+            // EXACTLY and AT_MOST use the spec size as the available width; UNSPECIFIED is unbounded.
             int mode = MeasureSpec.getMode(widthMeasureSpec);
             if (mode == MeasureSpec.EXACTLY) {
                 width = MeasureSpec.getSize(widthMeasureSpec);
             } else if (mode == MeasureSpec.AT_MOST) {
                 width = MeasureSpec.getSize(widthMeasureSpec);
             } else if (mode == MeasureSpec.UNSPECIFIED) {
-                width = MeasureSpec.getSize(widthMeasureSpec);
+                width = Integer.MAX_VALUE;
             } else {
                 width = 0;
             }
