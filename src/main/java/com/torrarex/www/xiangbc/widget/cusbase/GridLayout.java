@@ -62,6 +62,7 @@ public class GridLayout extends android.widget.GridLayout {
         commCenterLineColor = typedArray.getColor(R.styleable.GridLayout_grid_comm_center_line_color, 0);
         commCenterLineWidth = typedArray.getDimension(R.styleable.GridLayout_grid_comm_center_line_width, 0);
         commCenterLinePadding = typedArray.getDimension(R.styleable.GridLayout_grid_comm_center_line_padding, 0);
+        typedArray.recycle();
         // A ViewGroup skips onDraw unless this is cleared, which would hide the fill, border and
         // line.
         setWillNotDraw(false);
