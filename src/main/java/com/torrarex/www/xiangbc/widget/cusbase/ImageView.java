@@ -57,6 +57,7 @@ public class ImageView extends AppCompatImageView {
         commRightBottomRadius = typedArray.getDimension(R.styleable.ImageView_im_comm_rb_radius, 0);
         commStrokeColor = typedArray.getColor(R.styleable.ImageView_im_comm_stroke_color, 0);
         commStrokeWidth = typedArray.getDimension(R.styleable.ImageView_im_comm_stroke_width, 0);
+        typedArray.recycle();
         // With a background drawable, the image content is also clipped to the outline.
         if (getBackground() != null) {
             setClipToOutline(true);
