@@ -58,6 +58,7 @@ public class RadioButton extends AppCompatRadioButton {
         commRightBottomRadius = typedArray.getDimension(5, 0);
         commStrokeColor = typedArray.getColor(7, 0);
         commStrokeWidth = typedArray.getDimension(8, 0);
+        typedArray.recycle();
 
         setWillNotDraw(false);
 
