@@ -56,6 +56,7 @@ public class RadioGroup extends android.widget.RadioGroup{
         commRightBottomRadius = typedArray.getDimension(5, 0);
         commStrokeColor = typedArray.getColor(7, 0);
         commStrokeWidth = typedArray.getDimension(8, 0);
+        typedArray.recycle();
 
         // A ViewGroup skips onDraw by default; without this nothing custom is painted.
         setWillNotDraw(false);
