@@ -57,6 +57,7 @@ public class RelativeLayout extends android.widget.RelativeLayout {
         commRightBottomRadius = typedArray.getDimension(5, 0);
         commStrokeColor = typedArray.getColor(7, 0);
         commStrokeWidth = typedArray.getDimension(8, 0);
+        typedArray.recycle();
 
         // A ViewGroup skips onDraw by default; without this nothing custom is painted.
         setWillNotDraw(false);
