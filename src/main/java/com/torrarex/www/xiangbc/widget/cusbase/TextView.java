@@ -12,6 +12,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Layout;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -108,6 +109,7 @@ public class TextView extends AppCompatTextView {
 
         commDrawableWidth = ta.getDimensionPixelOffset(11, 0);
         commDrawableHeight = ta.getDimensionPixelOffset(10, 0);
+        ta.recycle();
 
         // Ensures onDraw is called, since the custom background is painted there.
         setWillNotDraw(false);
@@ -308,7 +310,7 @@ public class TextView extends AppCompatTextView {
         int textSize1 = (int) (commTextSize1 == 0 ? textSize : commTextSize1);
         int textSize2 = (int) getTextSize();
         textSize2 = (int) (commTextSize2 == 0 ? textSize2 : commTextSize2);
-        String textContent = oldText;
+        String textContent = oldText == null ? "" : oldText;
         String comText1Content = commText1;
         String comText2Content = commText2;
 
@@ -359,12 +361,12 @@ public class TextView extends AppCompatTextView {
             textContent += comText1Content;
         }
         // Hanging indent: the first line starts at 0, and every wrapped line starts at the pixel
-        // width of textContent, measured with the view's paint at getTextSize(). Example: if that
+        // width of textContent, measured with the view's paint and the spans on that text. Example: if that
         // text measures 120 px, lines after the first begin at x = 120. No indent is applied when
         // textContent is empty.
         if (isLeadingMargin && !TextUtils.isEmpty(textContent)) {
             SpannableString textSp = new SpannableString(samp);
-            float oldTextWidth = getPaint().measureText(textContent);
+            float oldTextWidth = Layout.getDesiredWidth(samp, 0, textContent.length(), getPaint());
             LeadingMarginSpan.Standard standard = new LeadingMarginSpan.Standard(0, (int) oldTextWidth);
             textSp.setSpan(standard, 0, textSp.toString().length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             setText(textSp);
