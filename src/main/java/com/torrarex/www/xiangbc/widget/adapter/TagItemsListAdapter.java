@@ -112,7 +112,9 @@ public class TagItemsListAdapter<T extends TypeItem> extends RecyclerView.Adapte
                     // new one. Unchecking reports null to the listener.
                     if (ctw.isChecked()) {
                         if (mLastCheckedBox != null) {
-                            mLastCheckedBox.setChecked(false);
+                            if (mLastCheckedBox != ctw) {
+                                mLastCheckedBox.setChecked(false);
+                            }
                             mItems.get(mLastCheckedPosition).setSelected(false);
                         }
                         mLastCheckedBox = ctw;
