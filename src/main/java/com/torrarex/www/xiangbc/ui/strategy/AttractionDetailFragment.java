@@ -228,7 +228,7 @@ public class AttractionDetailFragment extends BaseFragment {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			//Android 5.0以上默认不支持Mixed Content
 			//加载https图片兼容的问题
-			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		// Must run after the settings above, because it installs the client and starts the first
 		// load.
@@ -296,7 +296,7 @@ public class AttractionDetailFragment extends BaseFragment {
 				// Every certificate error cancels the load. The mixed content change applies only
 				// to loads that come later.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-					view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+					view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 				}
 				handler.cancel();
 			}
