@@ -159,6 +159,7 @@ public class OnlineHelpFragment extends BaseListFragment<FQAHelpEntity.BodyList>
         @Override
         public void onError(Throwable e) {
             super.onError(e);
+            setOffset(getOffset() - 1);
             resultAdapter.loadMoreFail();
         }
 

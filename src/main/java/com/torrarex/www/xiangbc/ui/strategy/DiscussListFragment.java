@@ -138,6 +138,7 @@ public class DiscussListFragment extends BaseListFragment<TravelDiscussListEntit
         @Override
         protected void onFailed(String msg) {
             super.onFailed(msg);
+            setOffset(getOffset() - 1);
             adapter.loadMoreFail();
         }
 
