@@ -135,6 +135,7 @@ public class CitySelectFragment extends BaseFragment implements BaseQuickAdapter
     private LinearLayoutManager mAllCityLayoutManager;
     private List<CityBean> oraginAllCityList;
     private AMapLocationClient mLocationClient;
+    private final Handler mHandler = new Handler();
     private CitySelectAdapter newAllCityAdapter;
     public AreaParams oldAreaParams;
 
@@ -167,7 +168,7 @@ public class CitySelectFragment extends BaseFragment implements BaseQuickAdapter
         // Everything below runs on the main thread 100 ms after the view is created. Until then
         // oraginAllCityList is still null, which gotoSearchPoi and the other entry points have to
         // tolerate.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 oraginAllCityList = AreaFactory.getInstance().getCityAZ(getActivity(), UserManager.isAbroad());
@@ -248,6 +249,7 @@ public class CitySelectFragment extends BaseFragment implements BaseQuickAdapter
 
     @Override
     public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
             mLocationClient.onDestroy();
