@@ -56,7 +56,7 @@ public class OnlineHelpCategoryAdapter extends BaseAdapter<FQAHelpEntity.TagList
                     // Re-tapping the selected tag keeps it selected. Rebinding restores the check
                     // the tap just cleared, and the listener is not called.
                     if (position < 0 || oldIndex == position) {
-                        if (oldIndex == position) {
+                        if (position >= 0 && oldIndex == position) {
                             getData().get(position).isSelect = true;
                             notifyDataSetChanged();
                         }
