@@ -133,6 +133,8 @@ public class DemandsUnBookedListFragment extends BaseDemandsListFragment impleme
             helper.setGone(R.id.btn_customer_service, false);
             helper.setGone(R.id.btn_scheduler, false);
             helper.setGone(R.id.btn_tracer, false);
+            CountdownView cdvTime = helper.getView(R.id.cdv_time);
+            cdvTime.stop();
 
             setQuoteStatusLayout(helper, item);
 
