@@ -63,9 +63,9 @@ public class LoginFragment extends PhoneVerifyFragment {
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mCaptchaBtn.setOnClickListener(v -> {
-            // Both buttons pass the root view to AntiShake, not the tapped button. When it reports
-            // a repeat, the click is dropped.
-            if (AntiShake.check(view)) {
+            // Each button passes itself to AntiShake. When it reports a repeat, the click is
+            // dropped.
+            if (AntiShake.check(v)) {
                 return;
             }
             // This is checked before checkUserName disables the captcha button, so an offline tap
@@ -82,7 +82,7 @@ public class LoginFragment extends PhoneVerifyFragment {
         mTvMembershipAgreement.setOnClickListener(v -> gotoDetail(getString(R.string.member_agreement), UriHelper.getUrlMemberAgreement()));
         mTvPrivacyRule.setOnClickListener(v -> gotoDetail(getString(R.string.privacy_rule), UriHelper.getUrlPrivacyRule()));
         mBtnLoginOrRegister.setOnClickListener(v -> {
-            if (AntiShake.check(view)) {
+            if (AntiShake.check(v)) {
                 return;
             }
             // The checks run in this order and stop at the first failure. The user sees one
