@@ -123,6 +123,7 @@ public class DemandsBookedListFragment extends BaseDemandsListFragment {
             // Rows are recycled, so the name is cleared first; otherwise a row without a first
             // motorcade name would keep the previous item's name.
             tvQuoteMotorcades.setText(null);
+            tvQuoteMotorcades.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             if (quotedPrice != null && quotedPrice.motorcade_info != null && quotedPrice.motorcade_info.size() != 0) {
                 DemandItemQuotationMotorcadeEntity quotationMotorcade = quotedPrice.motorcade_info.get(0);
                 if (quotationMotorcade != null && !TextUtils.isEmpty(quotationMotorcade.name)) {
