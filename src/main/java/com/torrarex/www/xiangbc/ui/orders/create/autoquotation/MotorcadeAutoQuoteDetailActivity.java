@@ -117,14 +117,14 @@ public class MotorcadeAutoQuoteDetailActivity extends BaseFragmentActivity {
                     currentH5Url = URI.create(fragment.getH5Url());
                     if (currentUrl != null && currentH5Url != null && currentH5Url.getPath() != null && currentUrl.getPath() != null) {
                         if (currentH5Url.getPath().equals(currentUrl.getPath())) {
-                            mBtnSubmit.setVisibility(View.VISIBLE);
+                            mBtnSubmit.setVisibility(TimeUtils.getRelativeMillis(mEndBookingTime) <= 0 ? View.GONE : View.VISIBLE);
                             setInsuranceShow(true);
                         } else {
                             mBtnSubmit.setVisibility(View.GONE);
                             setInsuranceShow(false);
                         }
                     } else {
-                        mBtnSubmit.setVisibility(View.VISIBLE);
+                        mBtnSubmit.setVisibility(TimeUtils.getRelativeMillis(mEndBookingTime) <= 0 ? View.GONE : View.VISIBLE);
                         setInsuranceShow(true);
                     }
                 } catch (Exception e) {
