@@ -68,7 +68,7 @@ final class SystemApi {
         String[] v = name.split("\\.");
         int sum = 0;
         for (int i = 0; i < 3; i++) {
-            sum = sum * 10 + (i < v.length ? Integer.parseInt(v[i].replaceAll("\\D", "0")) : 0);
+            sum = sum * 1000 + (i < v.length ? Integer.parseInt(v[i].replaceAll("\\D", "0")) : 0);
         }
         return sum;
     }
