@@ -250,11 +250,11 @@ public final class StrUtils {
     }
 
     public static String getBlueBoldStr(String str) {
-        return String.format(Locale.CHINESE, "<font color=#2B93FD style=bold>%s</font>", str);
+        return String.format(Locale.CHINESE, "<b><font color=#2B93FD style=bold>%s</font></b>", str);
     }
 
     public static String getRedBoldStr(String str) {
-        return String.format(Locale.CHINESE, "<font color=#F74264 style=bold>%s</font>", str);
+        return String.format(Locale.CHINESE, "<b><font color=#F74264 style=bold>%s</font></b>", str);
     }
 
     public static String getRedStr(String str) {
