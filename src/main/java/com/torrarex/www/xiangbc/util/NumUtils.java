@@ -241,7 +241,7 @@ public class NumUtils {
             return false;
         }
         // Accepts only an optional sign and digits, with no decimal point, spaces or grouping.
-        Pattern p = Pattern.compile("^[-+]?[\\d]*$");
+        Pattern p = Pattern.compile("^[-+]?[\\d]+$");
         return p.matcher(value).matches();
     }
 
