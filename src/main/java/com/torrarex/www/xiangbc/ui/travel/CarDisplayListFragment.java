@@ -127,7 +127,7 @@ public class CarDisplayListFragment extends BaseListFragment<ImageItemEntity> {
         for (ImageItemEntity entity : list) {
             // Preview always uses the full path, even for rows whose list cell showed the
             // thumbnail.
-            mediaList.add(new LocalMedia(entity.path, 0L, PictureMimeType.ofImage(), ".JPEG"));
+            mediaList.add(new LocalMedia(entity == null ? null : entity.path, 0L, PictureMimeType.ofImage(), ".JPEG"));
         }
         return mediaList;
     }

@@ -87,7 +87,7 @@ public class ImagesBrowseListAdapter extends RecyclerView.Adapter<ImagesBrowseLi
         List<LocalMedia> localMediaList = new ArrayList<>();
         if (imageItems == null || imageItems.size() == 0) return localMediaList;
         for (ImageItemEntity imageItemEntity : imageItems) {
-            LocalMedia localMedia = new LocalMedia(imageItemEntity.path, 0
+            LocalMedia localMedia = new LocalMedia(imageItemEntity == null ? null : imageItemEntity.path, 0
                     , PictureMimeType.ofImage(), ".JPEG");
             localMediaList.add(localMedia);
         }
