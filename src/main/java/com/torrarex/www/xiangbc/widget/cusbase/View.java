@@ -56,6 +56,7 @@ public class View extends android.view.View {
         commRightBottomRadius = ta.getDimension(7, 0);
         commStrokeColor = ta.getColor(9, 0);
         commStrokeWidth = ta.getDimension(10, 0);
+        ta.recycle();
         // Unlike TextView, clipping turns on whenever a background is set, even with a zero
         // radius. The rounded outline provider is installed only for a non-zero commRadius;
         // otherwise the background's default outline is kept.
