@@ -333,7 +333,7 @@ public class ImagesSelectListAdapter<T extends LocalMedia> extends RecyclerView.
      */
     final void gotoSelectImage(Fragment fragemnt, List<LocalMedia> list, int requestCode) {
         PictureSelector.create(fragemnt)
-                .openGallery(PictureMimeType.ofAll())
+                .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(8)
                 .minSelectNum(1)
                 .selectionMode(PictureConfig.MULTIPLE)
