@@ -12,6 +12,7 @@ import com.torrarex.www.xiangbc.ui.home.HomeActivity;
 
 import org.junit.Test;
 
+import ezy.boost.update.UpdateInfo;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -40,6 +41,18 @@ public class StartJobTest extends AppTestBase {
         app.tap("btn_confirm");
         assertEquals(LoginActivity.class, app.current().getClass());
         assertTrue(UserManager.isWelcomed());
+    }
+
+    @Test
+    public void aForcedUpdateSeenBeforeNoLongerOfferedLetsTheStartGoOn() {
+        UpdateInfo forced = new UpdateInfo();
+        forced.hasUpdate = true;
+        forced.isForce = true;
+        SettingManager.saveAppUpdateEntity(forced);
+        store().releases.clear();
+        app.launch();
+        app.settle(2000);
+        assertNotNull("the consent dialog shows", app.dialog());
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.torrarex.www.xiangbc.ui.travel.CarDisplayListActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -112,6 +113,15 @@ public class HomeJobTest extends AppTestBase {
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast);
         assertEquals("找不到该城市", String.valueOf(toast.getText()));
         assertEquals(CitySelectActivity.class, app.current().getClass());
+    }
+
+    @Test
+    public void job10_leavingTheCityListAtOnceEndsItsDelayedSetup() {
+        loggedIn(PHONE);
+        Robolectric.buildActivity(CitySelectActivity.class,
+                CitySelectActivity.newIntent(RuntimeEnvironment.getApplication(), null, -1))
+                .setup().pause().stop().destroy();
+        app.settle(300);
     }
 
     @Test

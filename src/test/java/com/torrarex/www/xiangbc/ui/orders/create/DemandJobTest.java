@@ -217,6 +217,13 @@ public class DemandJobTest extends AppTestBase {
         assertEquals(DemandPreviewNewActivity.class, app.current().getClass());
         String trip = text(onlyDemand(), "trip_list");
         assertTrue(trip, trip.indexOf("北京南站") < trip.indexOf("故宫") && trip.indexOf("故宫") < trip.indexOf("颐和园"));
+
+        // sent again from the modify screen, the day keeps its stops
+        app.tap("tv_modify_order");
+        app.tap("btn_submit");
+        assertEquals(DemandPreviewNewActivity.class, app.current().getClass());
+        trip = text(onlyDemand(), "trip_list");
+        assertTrue(trip, trip.contains("故宫") && trip.contains("颐和园"));
     }
 
     @Test

@@ -154,6 +154,7 @@ public class LegacyDemandJobTest extends AppTestBase {
         Activity editor = app.start(MoreDayUserCarActivity.newIntent(RuntimeEnvironment.getApplication(),
                 begin, begin + 2 * 86400, beijingSouth(), null, new ArrayList<>()));
         assertEquals(3, ((RecyclerView) app.find("rv_trip_date")).getChildCount());
+        pickIn(0, R.id.tv_inner_end_area, "颐和园");
         pickIn(1, R.id.tv_inner_end_area, "故宫");
         app.tap("btn_submit");
 
@@ -161,7 +162,12 @@ public class LegacyDemandJobTest extends AppTestBase {
         @SuppressWarnings("unchecked")
         List<MoreTripsParams> trips = (List<MoreTripsParams>) shadowOf(editor).getResultIntent()
                 .getSerializableExtra("moreTripsParams");
-        assertEquals("故宫博物院", trips.get(0).getValues().get(0).getAddress());
+        // an entry a day, each with its own stop
+        assertEquals(2, trips.size());
+        assertEquals(1, trips.get(0).getValues().size());
+        assertTrue(trips.get(0).getValues().get(0).getAddress().contains("颐和园"));
+        assertEquals("故宫博物院", trips.get(1).getValues().get(0).getAddress());
+        assertEquals(1, trips.get(1).getValues().size());
     }
 
     /** Taps this field in this day's row of the trip list and picks the first place found. */
