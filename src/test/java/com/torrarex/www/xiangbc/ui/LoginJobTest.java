@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** Jobs 3, 4, 5: SMS, one-click and test-user log-in, and the checks of the SMS form. */
+/** SMS, one-click and test-user log-in, and the checks of the SMS form. */
 public class LoginJobTest extends AppTestBase {
 
     @Before

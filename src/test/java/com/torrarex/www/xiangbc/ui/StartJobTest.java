@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1, 2 and the start: App, SplashActivity's consent, the welcome pages, login or home. */
+/** The start: App, SplashActivity's consent, the welcome pages, login or home. */
 public class StartJobTest extends AppTestBase {
 
     @Test

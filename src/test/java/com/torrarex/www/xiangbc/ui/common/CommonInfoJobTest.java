@@ -17,7 +17,7 @@ import server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 43, 44, 45: common contacts, invoice titles and e-mails from the drawer's 常用信息. */
+/** Common contacts, invoice titles and e-mails from the drawer's 常用信息. */
 public class CommonInfoJobTest extends AppTestBase {
     private Store.User user;
 

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** The checks of the contact, invoice title and e-mail forms (jobs 43-45): nothing reaches the server. */
+/** The checks of the contact, invoice title and e-mail forms: nothing reaches the server. */
 public class FormChecksTest extends AppTestBase {
     private Context context;
 

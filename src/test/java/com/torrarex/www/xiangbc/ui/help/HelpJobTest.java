@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 49-51: help pages, the online-help FAQ, feedback with pictures. */
+/** Help pages, the online-help FAQ, feedback with pictures. */
 public class HelpJobTest extends AppTestBase {
 
     private void home() {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10-14, 61 and 62: the home screen of a logged-in user and what it opens. */
+/** The home screen of a logged-in user and what it opens. */
 @Config(qualifiers = "w360dp-h1400dp")
 public class HomeJobTest extends AppTestBase {
     private static final String PHONE = "13800000010";
@@ -77,7 +77,7 @@ public class HomeJobTest extends AppTestBase {
     }
 
     @Test
-    public void job10_theLocatedCityShowsAndAnotherIsChosenFromTheList() {
+    public void theLocatedCityShowsAndAnotherIsChosenFromTheList() {
         homeClosed("北京市");
         assertEquals("北京市", text("tv_order_city"));
 
@@ -92,7 +92,7 @@ public class HomeJobTest extends AppTestBase {
     }
 
     @Test
-    public void job10_abroadTheServersHotCitiesAreOffered() {
+    public void abroadTheServersHotCitiesAreOffered() {
         homeClosed("北京市");
         app.tap("rb_abroad");
         assertTrue(UserManager.isAbroad());
@@ -105,7 +105,7 @@ public class HomeJobTest extends AppTestBase {
     }
 
     @Test
-    public void job10_withoutAFixTheCurrentCityIsNotFound() {
+    public void withoutAFixTheCurrentCityIsNotFound() {
         homeClosed(null);
         assertEquals("", text("tv_order_city"));
         app.tap("tv_order_city");
@@ -116,7 +116,7 @@ public class HomeJobTest extends AppTestBase {
     }
 
     @Test
-    public void job10_leavingTheCityListAtOnceEndsItsDelayedSetup() {
+    public void leavingTheCityListAtOnceEndsItsDelayedSetup() {
         loggedIn(PHONE);
         Robolectric.buildActivity(CitySelectActivity.class,
                 CitySelectActivity.newIntent(RuntimeEnvironment.getApplication(), null, -1))
@@ -125,7 +125,7 @@ public class HomeJobTest extends AppTestBase {
     }
 
     @Test
-    public void job11_aBannerOpensItsPageAndThePromotionBannerTheDiscountList() {
+    public void aBannerOpensItsPageAndThePromotionBannerTheDiscountList() {
         homeClosed("北京市");
         ViewPager pager = (ViewPager) ((ViewGroup) app.find("banner_photo")).getChildAt(0);
         // Beijing has a promotion car: its banner comes first, before the three of the server.
@@ -151,7 +151,7 @@ public class HomeJobTest extends AppTestBase {
     }
 
     @Test
-    public void job12_charterProcessGuideAndCarDisplay() {
+    public void charterProcessGuideAndCarDisplay() {
         homeClosed("北京市");
         app.tap("cl_charter_process");
         assertNotNull(app.dialog());
@@ -168,7 +168,7 @@ public class HomeJobTest extends AppTestBase {
     }
 
     @Test
-    public void job14_manualQuotationShowsADispatcherWhoCallsBackOnce() {
+    public void manualQuotationShowsADispatcherWhoCallsBackOnce() {
         Store.User user = homeClosed("厦门市");
         app.tap("iv_artificial_quotation");
         assertEquals("厦门市", text("tv_city"));
@@ -194,7 +194,7 @@ public class HomeJobTest extends AppTestBase {
     }
 
     @Test
-    public void job14_aCityWithoutDispatchersShowsNoneFoundForEachAction() {
+    public void aCityWithoutDispatchersShowsNoneFoundForEachAction() {
         homeClosed("杭州市");
         app.tap("iv_artificial_quotation");
         app.tap("btn_submit");
@@ -209,7 +209,7 @@ public class HomeJobTest extends AppTestBase {
     }
 
     @Test
-    public void job61_theNewUserClaimsThePacketsOnce() {
+    public void theNewUserClaimsThePacketsOnce() {
         Store.User user = home("北京市");
         assertNotNull(app.find("恭喜获得新人红包，领取后下单可用。"));
         app.tap("btn_confirm");
@@ -229,7 +229,7 @@ public class HomeJobTest extends AppTestBase {
     }
 
     @Test
-    public void job61_packetsClaimedMeanwhileAreRefusedAndNotOfferedAgain() {
+    public void packetsClaimedMeanwhileAreRefusedAndNotOfferedAgain() {
         Store.User user = home("北京市");
         JsonObject claimed = new JsonObject();
         claimed.addProperty("users_gid", user.gid);
@@ -250,7 +250,7 @@ public class HomeJobTest extends AppTestBase {
     }
 
     @Test
-    public void job62_myRedPacketsFromTheDrawer() {
+    public void myRedPacketsFromTheDrawer() {
         home("北京市");
         app.tap("btn_confirm");
         app.tap("btn_confirm");
@@ -264,7 +264,7 @@ public class HomeJobTest extends AppTestBase {
     }
 
     @Test
-    public void job13_moreThan162PassengersAreSentToTheDispatchManagers() {
+    public void moreThan162PassengersAreSentToTheDispatchManagers() {
         UserManager.savePagerAmount(200);
         homeClosed("北京市");
         app.tap("tv_single_trip");

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 54: chat with online customer service (the 在线客服 tab, the IM stand-in, the desk's replies). */
+/** Chat with online customer service (the 在线客服 tab, the IM stand-in, the desk's replies). */
 public class ChatJobTest extends AppTestBase {
 
     /** The IM stand-in lives as long as the JVM: each test starts logged out with no messages. */

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 47, 48: the free accident insurance of a booked order, from the booked list's insurance block. */
+/** The free accident insurance of a booked order, from the booked list's insurance block. */
 public class InsuranceJobTest extends AppTestBase {
     private Store.User user;
     private Bookings booking;

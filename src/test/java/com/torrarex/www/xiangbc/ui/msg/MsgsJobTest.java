@@ -28,7 +28,7 @@ import server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 52-53: my messages and where they lead; push messages and their dialogs. */
+/** My messages and where they lead; push messages and their dialogs. */
 public class MsgsJobTest extends AppTestBase {
 
     private Store.User user;

@@ -18,7 +18,7 @@ import server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 40, 41: assess a finished trip and win a red packet, then view the assessment. */
+/** Assess a finished trip and win a red packet, then view the assessment. */
 public class AssessJobTest extends AppTestBase {
     private Store.User user;
     private Trips trips;
@@ -75,7 +75,7 @@ public class AssessJobTest extends AppTestBase {
         }
         assertEquals(packet.get("total").getAsString(), text("tv_red_packet_amount"));
 
-        // job 41: back on the list the order offers its assessment
+        // back on the list the order offers its assessment
         app.tap("btn_go_back");
         app.tap("待选标");
         app.tap("已完成");

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 37-39: cancel a booked order, its review and refund, the refund account. */
+/** Cancel a booked order, its review and refund, the refund account. */
 public class CancelJobTest extends AppTestBase {
     private Store.User user;
     private Trips trips;

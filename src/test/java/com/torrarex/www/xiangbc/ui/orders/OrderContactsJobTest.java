@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 30, 31, 33: customer service about an order, its detail page, its tracer and drivers. */
+/** Customer service about an order, its detail page, its tracer and drivers. */
 public class OrderContactsJobTest extends AppTestBase {
     private Store.User user;
     private Trips trips;

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 29, 32, 36: the orders tab, its lists by status, deleting and cancelling an unbooked demand. */
+/** The orders tab, its lists by status, deleting and cancelling an unbooked demand. */
 public class OrdersJobTest extends AppTestBase {
     private Store.User user;
     private Trips trips;

@@ -39,14 +39,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 24-28: auto quotes, booking a quote, manual quoting, a tracer, fleet quotes; up to PayActivity. */
+/** Auto quotes, booking a quote, manual quoting, a tracer, fleet quotes; up to PayActivity. */
 public class QuotesJobTest extends AppTestBase {
     private static final String PHONE = "13800000024";
     private static final int AUTO = 3, REAL_TIME = 0;
     private static final String XIAMEN = "301", SHANGHAI = "201";
 
     @Test
-    public void job24_publishedDemandListsTheFleetsAutoQuotesCheapestFirst() {
+    public void publishedDemandListsTheFleetsAutoQuotesCheapestFirst() {
         loggedIn(PHONE);
         String gid = published(AUTO, XIAMEN);
         assertEquals(DemandAutoQuotationVehicleActivity.class, app.current().getClass());
@@ -70,7 +70,7 @@ public class QuotesJobTest extends AppTestBase {
     }
 
     @Test
-    public void job25_bookingAnAutoQuoteLocksItThenOrdersItAndOpensThePayScreen() {
+    public void bookingAnAutoQuoteLocksItThenOrdersItAndOpensThePayScreen() {
         loggedIn(PHONE);
         String gid = published(AUTO, XIAMEN);
         app.back();
@@ -90,7 +90,7 @@ public class QuotesJobTest extends AppTestBase {
     }
 
     @Test
-    public void job26_switchingToManualQuotingDropsTheAutoQuotesAndSendsTheDemandToTheCheck() {
+    public void switchingToManualQuotingDropsTheAutoQuotesAndSendsTheDemandToTheCheck() {
         loggedIn(PHONE);
         // fewer than three fleets' quotes: manual quoting is offered
         String gid = published(AUTO, SHANGHAI);
@@ -105,7 +105,7 @@ public class QuotesJobTest extends AppTestBase {
     }
 
     @Test
-    public void job27_aDemandWithFewQuotesIsHandedToATracerOnce() {
+    public void aDemandWithFewQuotesIsHandedToATracerOnce() {
         loggedIn(PHONE);
         String gid = realTimeQuoted(XIAMEN);
         app.tap("城市调度");
@@ -136,7 +136,7 @@ public class QuotesJobTest extends AppTestBase {
     }
 
     @Test
-    public void job28_bookingAFleetQuoteLocksItThenOrdersItAndOpensThePayScreen() {
+    public void bookingAFleetQuoteLocksItThenOrdersItAndOpensThePayScreen() {
         loggedIn(PHONE);
         String gid = realTimeQuoted(XIAMEN);
         assertEquals("已有3家报价，您可选择预订或继续等待", text("tv_quote_result_des"));

@@ -13,7 +13,7 @@ import server.FeeApi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 64: a fleet proposes a change of a booked trip's fee; the passenger agrees or refuses. */
+/** A fleet proposes a change of a booked trip's fee; the passenger agrees or refuses. */
 public class TripFeeChangeJobTest extends AppTestBase {
 
     private Bookings booking;

@@ -29,7 +29,7 @@ import server.XbcServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 34 and 35: paying an order's deposit or balance, with a red packet; the result screens. */
+/** Paying an order's deposit or balance, with a red packet; the result screens. */
 public class PayJobTest extends AppTestBase {
 
     /**

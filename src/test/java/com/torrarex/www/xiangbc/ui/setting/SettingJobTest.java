@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8, 59, 60: settings from the drawer, log-out, the update check, download and prompt. */
+/** Settings from the drawer, log-out, the update check, download and prompt. */
 public class SettingJobTest extends AppTestBase {
 
     private final Application context = RuntimeEnvironment.getApplication();

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 55-56: attractions by city on the home screen; an attraction, its likes and comments, chartering from it. */
+/** Attractions by city on the home screen; an attraction, its likes and comments, chartering from it. */
 public class AttractionJobTest extends AppTestBase {
 
     private void home() {

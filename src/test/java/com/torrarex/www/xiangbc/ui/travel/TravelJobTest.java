@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 57-58: identity as travel agency or tracer; a fleet applies to join. */
+/** Identity as travel agency or tracer; a fleet applies to join. */
 public class TravelJobTest extends AppTestBase {
 
     private Store.User user;

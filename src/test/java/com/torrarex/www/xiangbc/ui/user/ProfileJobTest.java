@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6, 7, 9: the drawer's profile dialog (nickname and avatar), personal info, credit value. */
+/** The drawer's profile dialog (nickname and avatar), personal info, credit value. */
 public class ProfileJobTest extends AppTestBase {
 
     @After

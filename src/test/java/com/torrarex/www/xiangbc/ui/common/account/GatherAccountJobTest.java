@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 46: a gathering (shareholder) account; nothing in the app opens the screen, so its own newIntent does. */
+/** A gathering (shareholder) account; nothing in the app opens the screen, so its own newIntent does. */
 public class GatherAccountJobTest extends AppTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 42: the invoice of a booked order, picked from the saved titles, then changed. */
+/** The invoice of a booked order, picked from the saved titles, then changed. */
 public class OrderInvoiceJobTest extends AppTestBase {
 
     @Test

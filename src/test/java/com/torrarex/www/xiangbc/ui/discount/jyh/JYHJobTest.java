@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 21, 22: the JYH discount's vehicle models in the located city, and booking one on a date. */
+/** The JYH discount's vehicle models in the located city, and booking one on a date. */
 @Config(qualifiers = "w360dp-h1400dp")
 public class JYHJobTest extends AppTestBase {
 

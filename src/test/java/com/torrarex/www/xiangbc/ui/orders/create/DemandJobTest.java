@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 15-18: the home form's quick and full-day demands, their preview, publishing and modifying. */
+/** The home form's quick and full-day demands, their preview, publishing and modifying. */
 @Config(qualifiers = "w360dp-h1400dp")
 public class DemandJobTest extends AppTestBase {
 

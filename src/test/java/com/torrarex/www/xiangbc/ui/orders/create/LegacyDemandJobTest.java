@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19 and 20: the legacy demand forms, started by their own newIntent. */
+/** The legacy demand forms, started by their own newIntent. */
 @Config(qualifiers = "w360dp-h1400dp")
 public class LegacyDemandJobTest extends AppTestBase {
 
