@@ -110,6 +110,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import javax.annotation.Nonnull;
 
@@ -268,7 +269,7 @@ public class XbcClient {
         HashMap<String, String> map = new HashMap<>(10);
         map.put("username", username);
         map.put("smscode", smsCode);
-        map.put("password", "123456");
+        map.put("password", UUID.randomUUID().toString());
         map.put("type", AppConfigs.IS_DEMO ? "2" : "1");
         map.put("position_city_id", "1267");
         map.put("source", SourceType.ANDROID.getType() + "");
@@ -919,7 +920,7 @@ public class XbcClient {
 
     public static void identifyRole(String subject, String company, String profession, String duty, EntityObserver<Object> observer) {
         ServiceManager.getUserService().identifyUser(getUsersGid(), subject, company, profession, duty).subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io()).subscribe(observer);
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
 

@@ -5,11 +5,14 @@ import com.torrarex.www.xiangbc.manager.SettingManager;
 import com.torrarex.www.xiangbc.manager.UserManager;
 import com.torrarex.www.xiangbc.ui.home.HomeActivity;
 import com.torrarex.www.xiangbc.util.DialogUtils;
+import com.torrarex.www.xiangbc.util.MD5Util;
 import com.umeng.umverify.UMVerifyHelper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+
+import java.lang.reflect.Field;
 
 import server.Store;
 import server.XbcServer;
@@ -54,7 +57,7 @@ public class LoginJobTest extends AppTestBase {
     }
 
     @Test
-    public void smsCodeRegistersANewPhoneAndOpensHome() {
+    public void smsCodeRegistersANewPhoneAndOpensHome() throws ReflectiveOperationException {
         openLogin();
         String code = sendCode("13800000011");
         assertNotNull("the server issued a code", code);
@@ -67,6 +70,10 @@ public class LoginJobTest extends AppTestBase {
         Store.User user = store().userByPhone("13800000011");
         assertEquals(user.gid, UserManager.getUserGid());
         assertEquals("the register report of the new user", "2", store().tracks.get(0).get("active_type"));
+        Field password = Store.User.class.getDeclaredField("password");
+        password.setAccessible(true);
+        assertFalse("no password that every account shares",
+                MD5Util.getMD5("123456").equalsIgnoreCase((String) password.get(user)));
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.torrarex.www.xiangbc.ui.travel;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -94,11 +93,8 @@ public class IdentifyTravelActivity extends AppCompatActivity {
             @Override
             protected void onFailed(String message) {
                 super.onFailed(message);
-                // Looper.loop below keeps onFinished from running, so the form is freed here.
                 dismissLoading();
-                Looper.prepare();
                 showToast(message);
-                Looper.loop();
             }
 
             @Override
@@ -109,11 +105,9 @@ public class IdentifyTravelActivity extends AppCompatActivity {
 
             @Override
             protected void onGot(Object obj, String msg, int errorCode) {
-                Looper.prepare();
                 showToast(msg);
                 // After success the message is shown, then the follow-up dialog.
                 showbecomeTravel();
-                Looper.loop();
             }
         });
     }

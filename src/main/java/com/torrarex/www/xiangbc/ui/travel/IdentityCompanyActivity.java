@@ -3,7 +3,6 @@ package com.torrarex.www.xiangbc.ui.travel;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -91,11 +90,8 @@ public class IdentityCompanyActivity extends AppCompatActivity {
                     @Override
                     protected void onFailed(String msg) {
                         super.onFailed(msg);
-                        // Looper.loop below keeps onFinished from running, so the form is freed here.
                         dismissLoading();
-                        Looper.prepare();
                         showToast(msg);
-                        Looper.loop();
 
                     }
 
@@ -107,10 +103,8 @@ public class IdentityCompanyActivity extends AppCompatActivity {
 
                     @Override
                     protected void onGot(Object o, String message, int code) {
-                        Looper.prepare();
                         showToast(message);
                         showBecomeCompany();
-                        Looper.loop();
                     }
                 });
     }

@@ -8,12 +8,14 @@ import com.torrarex.www.xiangbc.ui.address.base.CitySelectActivity;
 
 import org.junit.Test;
 
+import java.util.Arrays;
 import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +46,7 @@ public class TravelJobTest extends AppTestBase {
         return ((TextView) app.find(id)).getText().toString();
     }
 
-    /** Identity replies are handled on an io thread (their own looper), as the app asks; waits for what they show. */
+    /** The identity request runs on a real io thread; waits for what its reply shows. */
     private void submitIdentity(String expectedToast) {
         RxJavaPlugins.setIoSchedulerHandler(null);
         app.tap("tv_commit");
@@ -52,6 +54,12 @@ public class TravelJobTest extends AppTestBase {
             app.settle(100);
         }
         app.settle(300);
+    }
+
+    /** Whether a thread still runs this screen's code: a reply's callback that never returned. */
+    private static boolean held(Class<?> screen) {
+        return Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .anyMatch(frame -> frame.getClassName().startsWith(screen.getName()));
     }
 
     @Test
@@ -68,6 +76,7 @@ public class TravelJobTest extends AppTestBase {
 
         assertEquals("认证成功", toast());
         assertNotNull(app.find("跟单员认证已提交，我们将尽快审核。"));
+        assertFalse("the reply's thread is free again", held(IdentifyTravelActivity.class));
         List<JsonObject> kept = store().table("users_account_gid").all();
         assertEquals(1, kept.size());
         assertEquals("XBC2020", kept.get(0).get("invite_code").getAsString());
@@ -96,6 +105,7 @@ public class TravelJobTest extends AppTestBase {
         submitIdentity("认证成功");
         assertNotNull(app.find("旅行社认证已提交，我们将尽快审核。"));
         assertEquals(6, user.users_type);
+        assertFalse("the replies' threads are free again", held(IdentityCompanyActivity.class));
         app.tap("知道了");
         assertEquals("HomeActivity", app.current().getClass().getSimpleName());
     }
