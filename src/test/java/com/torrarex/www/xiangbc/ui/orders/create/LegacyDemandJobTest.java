@@ -3,6 +3,7 @@ package com.torrarex.www.xiangbc.ui.orders.create;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torrarex.www.xiangbc.AppTestBase;
@@ -14,6 +15,7 @@ import com.torrarex.www.xiangbc.model.params.MoreTripsParams;
 import com.torrarex.www.xiangbc.model.type.OrderModeOfTravelType;
 import com.torrarex.www.xiangbc.ui.orders.create.autoquotation.DemandAddNewActivity;
 import com.torrarex.www.xiangbc.ui.orders.create.autoquotation.DemandAddUseCarActivity;
+import com.torrarex.www.xiangbc.ui.orders.create.autoquotation.DemandModifyNewActivity;
 import com.torrarex.www.xiangbc.ui.orders.create.autoquotation.DemandPreviewNewActivity;
 import com.torrarex.www.xiangbc.ui.orders.create.autoquotation.MoreDayUserCarActivity;
 import com.torrarex.www.xiangbc.util.TimeUtils;
@@ -168,6 +170,52 @@ public class LegacyDemandJobTest extends AppTestBase {
         assertTrue(trips.get(0).getValues().get(0).getAddress().contains("颐和园"));
         assertEquals("故宫博物院", trips.get(1).getValues().get(0).getAddress());
         assertEquals(1, trips.get(1).getValues().size());
+    }
+
+    @Test
+    public void aStopRowAddedOnADayPushesTheRowsBelowDownWithTheirStops() {
+        loggedIn("13800000001");
+        long begin = TimeUtils.getCurrentTimeStamp() + 2 * 86400;
+        app.start(MoreDayUserCarActivity.newIntent(RuntimeEnvironment.getApplication(),
+                begin, begin + 86400, beijingSouth(), null, new ArrayList<>()));
+        tapStop(0, R.id.iv_add_address);
+        tapStop(1, R.id.tv_inner_end_area);
+        DemandJobTest.pickPoi(app, "颐和园");
+        tapStop(0, R.id.iv_add_address);
+        assertEquals("", stopText(1));
+        assertTrue(stopText(2).contains("颐和园"));
+        // the moved row's own field is the one filled
+        tapStop(2, R.id.tv_inner_end_area);
+        DemandJobTest.pickPoi(app, "故宫");
+        assertEquals("", stopText(1));
+        assertEquals("故宫博物院", stopText(2));
+    }
+
+    @Test
+    public void anAbroadDemandsTypedEndAddressMayBeChangedAgain() {
+        String user = loggedIn("13800000001").gid;
+        long begin = System.currentTimeMillis() / 1000 + 3 * 86400;
+        String gid = savedDemand(user, begin, begin + 28800, "siji_type", "2", "transfer_type", "1",
+                "end_address", "Marina Bay Sands");
+        app.start(DemandModifyNewActivity.newIntent(RuntimeEnvironment.getApplication(), gid));
+        for (String typed : new String[]{"Raffles Hotel", "Changi Airport T3"}) {
+            app.tap("tv_end_area");
+            app.type("et_text", typed);
+            app.tap("btn_submit");
+        }
+        assertEquals("Changi Airport T3", ((TextView) app.find("tv_end_area")).getText().toString());
+    }
+
+    /** Taps this view in this stop row of the first day. */
+    private void tapStop(int row, int id) {
+        RecyclerView stops = ((RecyclerView) app.find("rv_trip_date")).getChildAt(0).findViewById(R.id.rv_inner);
+        stops.getChildAt(row).findViewById(id).performClick();
+        app.settle(300);
+    }
+
+    private String stopText(int row) {
+        RecyclerView stops = ((RecyclerView) app.find("rv_trip_date")).getChildAt(0).findViewById(R.id.rv_inner);
+        return ((TextView) stops.getChildAt(row).findViewById(R.id.tv_inner_end_area)).getText().toString();
     }
 
     /** Taps this field in this day's row of the trip list and picks the first place found. */

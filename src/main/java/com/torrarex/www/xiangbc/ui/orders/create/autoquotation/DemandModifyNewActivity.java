@@ -914,15 +914,11 @@ public class DemandModifyNewActivity extends BaseNormalActivity implements BegDi
                         tvEndArea.getHint().toString(), new EditFragmentDialog.OnDialogClickListener() {
                             @Override
                             public void sure(String content) {
-                                AreaParams ap = getAreaParams(tvEndArea);
-                                if (ap != null) {
-                                    // The tag is cleared so the typed text stands on its own.
-                                    // getParams_2 sends tvEndArea's text as the end address
-                                    // whenever no AreaParams tag is present. The edit is applied
-                                    // only when the field already had a tag.
-                                    tvEndArea.setTag(null);
-                                    tvEndArea.setText(content);
-                                }
+                                // The tag is cleared so the typed text stands on its own.
+                                // getParams_2 sends tvEndArea's text as the end address
+                                // whenever no AreaParams tag is present.
+                                tvEndArea.setTag(null);
+                                tvEndArea.setText(content);
                             }
                         });
             }

@@ -70,16 +70,20 @@ public class MoreDayInnerAdapter extends RecyclerView.Adapter<MoreDayInnerAdapte
             holder.addView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    deleteItem(position);
+                    // Read at click time: rows added or removed above have moved this one since
+                    // it was bound.
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        deleteItem(holder.getAdapterPosition());
+                    }
                 }
             });
         }
         holder.tv_end_area.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mOnClickInnerItemListener != null) {
+                if (mOnClickInnerItemListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     // Reports which inner row, which day row and which date was tapped.
-                    mOnClickInnerItemListener.onClickInnerItemListener(position, mOutPostion, dateLong);
+                    mOnClickInnerItemListener.onClickInnerItemListener(holder.getAdapterPosition(), mOutPostion, dateLong);
                 }
             }
         });
@@ -98,7 +102,7 @@ public class MoreDayInnerAdapter extends RecyclerView.Adapter<MoreDayInnerAdapte
         // Inserts the value pos at index pos + 1. Example: [1] with addItem(0) becomes [1, 0],
         // giving two rows.
         mList.add(pos + 1, pos);
-        notifyItemChanged(pos + 1);
+        notifyItemInserted(pos + 1);
     }
 
     /**
