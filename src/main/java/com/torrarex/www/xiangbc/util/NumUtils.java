@@ -223,7 +223,12 @@ public class NumUtils {
         if (TextUtils.isEmpty(str) || !isInteger(str)) {
             return DEFAULT_VALUE_INTEGER;
         }
-        return Integer.valueOf(str);
+        try {
+            return Integer.valueOf(str);
+        } catch (NumberFormatException e) {
+            // Digits beyond the int range.
+            return DEFAULT_VALUE_INTEGER;
+        }
     }
 
     public static long getLong(String str) {

@@ -40,6 +40,7 @@ public class NumUtilsTest {
         assertEquals(-12.5, NumUtils.getDouble("-12.5"), 0);
         assertEquals(0, NumUtils.getInt("12.5"));
         assertEquals(42, NumUtils.getInt("42"));
+        assertEquals(0, NumUtils.getInt("99999999999"));
         assertEquals(0L, NumUtils.getLong(""));
     }
 
