@@ -96,6 +96,10 @@ public class ImagesSelectListAdapter<T extends LocalMedia> extends RecyclerView.
                 }
                 mList.remove(adapterPosition);
                 notifyItemRemoved(adapterPosition);
+                // A full list of 8 showed no add tile; it comes back as the last row.
+                if (getListSize() == 7) {
+                    notifyItemInserted(getListSize());
+                }
                 // Items after the removed one are rebound so their positions and view types stay
                 // current.
                 notifyItemRangeChanged(adapterPosition, getListSize());
